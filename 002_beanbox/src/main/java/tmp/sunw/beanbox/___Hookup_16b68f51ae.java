@@ -1,0 +1,17 @@
+package tmp.sunw.beanbox;
+
+/**
+ * Any property change, whatever its name or values, calls the no-argument stopJuggling; the event
+ * itself is dropped.
+ */
+public class ___Hookup_16b68f51ae implements java.beans.PropertyChangeListener, java.io.Serializable { 
+  public void setTarget(sunw.demo.juggler.Juggler t) {
+    target = t;
+  }
+
+  public void propertyChange(java.beans.PropertyChangeEvent arg) {
+    target.stopJuggling();
+  }
+
+  private sunw.demo.juggler.Juggler target;
+}
