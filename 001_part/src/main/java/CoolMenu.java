@@ -13,7 +13,7 @@ public class CoolMenu extends Applet implements Runnable {
 
     Thread thr;
 
-    Menu[] menu = new Menu[10];
+    MenuItem[] menu = new MenuItem[10];
     int y = -1;
     int fadeSpeed = 10;
     int max = 10;
@@ -40,7 +40,7 @@ public class CoolMenu extends Applet implements Runnable {
             String parameter  = getParameter("m"+i);
             String parameter1 = getParameter("l"+i);
 
-            menu[i] = new Menu(0,parameter,i,parameter1);
+            menu[i] = new MenuItem(0,parameter,i,parameter1);
 
         }
 

@@ -1,6 +1,6 @@
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JToolBar;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JToolBar;
 
 import java.applet.Applet;
 import java.awt.TextField;

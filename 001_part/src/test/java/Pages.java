@@ -1,0 +1,88 @@
+import static org.junit.Assert.fail;
+
+import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Toolkit;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts applets from their pages in the viewer and works them as a user does, through the event
+ * queue; keeps what the programs print (the viewer's showDocument and status lines among it).
+ */
+class Pages {
+  static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+  static {
+    System.setOut(new PrintStream(printed, true));
+  }
+
+  static AppletViewer open(String page) throws Exception {
+    printed.reset();
+    return new AppletViewer("001_part/web/" + page);
+  }
+
+  static String printed() {
+    return printed.toString();
+  }
+
+  static void waitFor(String what, BooleanSupplier done) throws Exception {
+    for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20))
+      if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "; printed:\n" + printed());
+  }
+
+  static void waitForPrinted(String line) throws Exception {
+    waitFor(line, () -> printed().contains(line));
+  }
+
+  /** Posts the event as the system would and waits until it has been handled. */
+  static void post(AWTEvent e) throws Exception {
+    Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(e);
+    EventQueue.invokeAndWait(() -> {});
+  }
+
+  static void mouse(Component c, int id, int x, int y, int button) throws Exception {
+    int down = button == 3 ? InputEvent.BUTTON3_DOWN_MASK | InputEvent.META_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
+    boolean held = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED;
+    post(new MouseEvent(c, id, System.currentTimeMillis(), held ? down : 0, x, y, 1, false,
+        id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : button));
+  }
+
+  static void move(Component c, int x, int y) throws Exception {
+    mouse(c, MouseEvent.MOUSE_MOVED, x, y, 1);
+  }
+
+  static void click(Component c, int x, int y) throws Exception {
+    click(c, x, y, 1);
+  }
+
+  static void click(Component c, int x, int y, int button) throws Exception {
+    mouse(c, MouseEvent.MOUSE_PRESSED, x, y, button);
+    mouse(c, MouseEvent.MOUSE_RELEASED, x, y, button);
+    mouse(c, MouseEvent.MOUSE_CLICKED, x, y, button);
+  }
+
+  /** The colour on screen at (x, y) of the component, as 0xRRGGBB. */
+  static int pixel(Component c, int x, int y) throws Exception {
+    Point p = c.getLocationOnScreen();
+    return new Robot().createScreenCapture(new Rectangle(p.x + x, p.y + y, 1, 1)).getRGB(0, 0) & 0xffffff;
+  }
+
+  static Frame frame(String title) throws Exception {
+    waitFor("window " + title, () -> find(title) != null);
+    return find(title);
+  }
+
+  private static Frame find(String title) {
+    for (Frame f : Frame.getFrames())
+      if (f.isShowing() && title.equals(f.getTitle())) return f;
+    return null;
+  }
+}
