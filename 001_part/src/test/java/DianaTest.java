@@ -81,7 +81,7 @@ public class DianaTest {
     assertEquals(24 + 28 + 16, music.getCurY());
     Pages.waitForPrinted("status: Music\n");
     // shop2.gif (#b0c080, level 165) through AlphaColorFilter from 64,0,0 to 255,255,0
-    Pages.waitFor("the highlight", () -> FormsTest.near(FormsTest.pixel(d, 60, 75), 0xbba500));
+    Pages.waitFor("the highlight", () -> Pages.near(Pages.pixel(d, 60, 75), 0xbba500));
     Pages.move(d, 50, 110);
     assertFalse(shop.open);
   }

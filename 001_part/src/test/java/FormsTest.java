@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
@@ -95,8 +96,8 @@ public class FormsTest {
     choose(z.wypelnienie_on);
     press(z.przycisk);
     assertEquals("Rysuje >> NIebieskie Kolo Wypelnione", z.pusta2.getText());
-    Pages.waitFor("a blue disc", () -> pixel(z, 145, 145) == 0x0000fa);
-    assertEquals(0xfde4bf, pixel(z, 300, 145));
+    Pages.waitFor("a blue disc", () -> Pages.pixel(z, 145, 145) == 0x0000fa);
+    assertEquals(0xfde4bf, Pages.pixel(z, 300, 145));
   }
 
   @Test
@@ -105,22 +106,7 @@ public class FormsTest {
     imagesizer s = (imagesizer) viewer.applet;
     Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 200, 150, 1);
     Pages.mouse(s, MouseEvent.MOUSE_RELEASED, 50, 40, 1);
-    Pages.waitFor("the figure", () -> near(pixel(s, 120, 100), 0x4a7ab5));
-    assertTrue(!near(pixel(s, 250, 100), 0x4a7ab5));
-  }
-
-  static int pixel(java.awt.Component c, int x, int y) {
-    try {
-      return Pages.pixel(c, x, y);
-    } catch (Exception e) {
-      throw new RuntimeException(e);
-    }
-  }
-
-  /** JPEG colours shift a little. */
-  static boolean near(int rgb, int want) {
-    for (int shift = 0; shift < 24; shift += 8)
-      if (Math.abs((rgb >> shift & 255) - (want >> shift & 255)) > 6) return false;
-    return true;
+    Pages.waitFor("the figure", () -> Pages.near(Pages.pixel(s, 120, 100), 0x4a7ab5));
+    assertFalse(Pages.near(Pages.pixel(s, 250, 100), 0x4a7ab5));
   }
 }

@@ -70,9 +70,20 @@ class Pages {
   }
 
   /** The colour on screen at (x, y) of the component, as 0xRRGGBB. */
-  static int pixel(Component c, int x, int y) throws Exception {
+  static int pixel(Component c, int x, int y) {
     Point p = c.getLocationOnScreen();
-    return new Robot().createScreenCapture(new Rectangle(p.x + x, p.y + y, 1, 1)).getRGB(0, 0) & 0xffffff;
+    try {
+      return new Robot().createScreenCapture(new Rectangle(p.x + x, p.y + y, 1, 1)).getRGB(0, 0) & 0xffffff;
+    } catch (java.awt.AWTException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Whether the colour is within a few steps of the one wanted in each part (JPEG shifts them). */
+  static boolean near(int rgb, int want) {
+    for (int shift = 0; shift < 24; shift += 8)
+      if (Math.abs((rgb >> shift & 255) - (want >> shift & 255)) > 6) return false;
+    return true;
   }
 
   static Frame frame(String title) throws Exception {

@@ -70,7 +70,7 @@ public class PicViewTest {
     open("001_part/web/PicView.html");
     shows("The lake");
     assertTrue(pv.getImageText().startsWith("A quiet lake"));
-    Pages.waitFor("the lake picture", () -> FormsTest.pixel(canvas, 20, 20) == 0x3060a0);
+    Pages.waitFor("the lake picture", () -> Pages.pixel(canvas, 20, 20) == 0x3060a0);
     assertFalse(left.isEnabled());
     Pages.click(right, 5, 5);
     shows("The forest");
@@ -101,7 +101,7 @@ public class PicViewTest {
     Pages.post(new ActionEvent(list, ActionEvent.ACTION_PERFORMED, "The hills"));
     shows("The hills");
     assertFalse(list.isShowing());
-    Pages.waitFor("the hills picture", () -> FormsTest.pixel(canvas, 20, 20) == 0xa08040);
+    Pages.waitFor("the hills picture", () -> Pages.pixel(canvas, 20, 20) == 0xa08040);
   }
 
   @Test
