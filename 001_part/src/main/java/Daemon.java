@@ -23,4 +23,10 @@ class Daemon extends Thread {
     while(true)
       Thread.yield();
   }
+
+  /** The program lives until Enter, and its daemon threads with it. */
+  public static void main(String[] args) throws java.io.IOException {
+    new Daemon();
+    System.in.read();
+  }
 }

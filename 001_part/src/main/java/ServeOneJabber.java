@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 /**
@@ -50,6 +52,27 @@ class ServeOneJabber extends Thread {
       } catch(IOException e) {
         System.err.println("Gniazdo nie zamknięte");
       }
+    }
+  }
+  /**
+   * The echo server: listens on this machine, on the port given by -Djabber.port (8080 when not
+   * set), and hands each client to a ServeOneJabber of its own.
+   */
+  public static void main(String[] args) throws IOException {
+    ServerSocket s = new ServerSocket(Integer.getInteger("jabber.port", 8080), 50,
+      InetAddress.getLoopbackAddress());
+    System.out.println("Serwer wystartowany: " + s);
+    try {
+      while (true) {
+        Socket socket = s.accept();
+        try {
+          new ServeOneJabber(socket);
+        } catch(IOException e) {
+          socket.close();
+        }
+      }
+    } finally {
+      s.close();
     }
   }
 }

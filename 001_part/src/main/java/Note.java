@@ -1,0 +1,5 @@
+/**
+ * A note handed to Instrument.play.
+ */
+class Note {
+}

@@ -1,0 +1,5 @@
+public class WindX extends InstrumentX {
+  public void play(int note) {
+    System.out.println("WindX.play()");
+  }
+}
