@@ -10,6 +10,7 @@ public class ___Hookup_16b68f46d8 implements java.awt.event.ActionListener, java
   }
 
   public void actionPerformed(java.awt.event.ActionEvent arg) {
+    // Throws NullPointerException if setTarget was never called before an event arrives.
     target.startJuggling(arg);
   }
 
