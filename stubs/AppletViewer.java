@@ -66,8 +66,10 @@ public class AppletViewer extends Frame implements AppletStub, AppletContext {
     });
     addNotify();
     appletResize(Integer.parseInt(attributes.get("width")), Integer.parseInt(attributes.get("height")));
+    applet.setVisible(false); // as browsers do: nothing paints before init is done
     setVisible(true);
     applet.init();
+    applet.setVisible(true);
     validate();
     applet.start();
   }
