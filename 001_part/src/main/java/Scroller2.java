@@ -271,8 +271,8 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
     // uczyń z niego adres względny wobec adresu strony.
 
     if (!url.startsWith("http://") && !url.startsWith("mailto:")) {
-      String codeBase = getDocumentBase().toString().toUpperCase();
-      String ext = codeBase.substring(codeBase.length() - 4, codeBase.length());
+      String codeBase = getDocumentBase().toString();
+      String ext = codeBase.substring(codeBase.length() - 4, codeBase.length()).toUpperCase();
 
       if (!ext.equals("HTML") && !ext.equals(".HTM")) {
       }
