@@ -184,8 +184,9 @@ public class flags extends Applet implements Runnable {
       // Double-Buffered.  
       if (!creating && bufferimage != null) 
         g2.drawImage(bufferimage,0,0,this);
-      g.drawImage(bufferscreen, 0,0,this);
     }
+    // Unregistered, the buffer holds the registration notice that run() drew.
+    g.drawImage(bufferscreen, 0,0,this);
   }
 
   public void update(Graphics g) {
@@ -295,6 +296,7 @@ public class flags extends Applet implements Runnable {
       g2.drawString("Registration parameters must ",0,12);
       g2.drawString("be specified. Contact Vendor:",0,24);
       g2.drawString("http://www.vendor.example",0,36);
+      repaint();
     }
   } 
 

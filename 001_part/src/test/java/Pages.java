@@ -71,9 +71,15 @@ class Pages {
 
   /** The colour on screen at (x, y) of the component, as 0xRRGGBB. */
   static int pixel(Component c, int x, int y) {
+    return screen(c, new Rectangle(x, y, 1, 1)).getRGB(0, 0) & 0xffffff;
+  }
+
+  /** What the screen shows of the component, or of an area of it. */
+  static java.awt.image.BufferedImage screen(Component c, Rectangle area) {
     Point p = c.getLocationOnScreen();
+    area.translate(p.x, p.y);
     try {
-      return new Robot().createScreenCapture(new Rectangle(p.x + x, p.y + y, 1, 1)).getRGB(0, 0) & 0xffffff;
+      return new Robot().createScreenCapture(area);
     } catch (java.awt.AWTException e) {
       throw new IllegalStateException(e);
     }

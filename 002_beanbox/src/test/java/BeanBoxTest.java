@@ -4,9 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
@@ -40,9 +38,8 @@ public class BeanBoxTest {
     window.dispose();
   }
 
-  int[] picture() throws Exception {
-    Point p = juggler.getLocationOnScreen();
-    BufferedImage shot = new Robot().createScreenCapture(new Rectangle(p, juggler.getSize()));
+  int[] picture() {
+    BufferedImage shot = Pages.screen(juggler, new Rectangle(juggler.getSize()));
     return shot.getRGB(0, 0, shot.getWidth(), shot.getHeight(), null, 0, shot.getWidth());
   }
 
