@@ -351,14 +351,16 @@ public void run() {
 		}
 	}  
 	else {
-		g.setColor(Color.black);
-		g.fillRect(0,0,d.width, d.height);
+		// The notice goes into the buffer that paint() shows, so a repaint does not wipe it.
+		g2.setColor(Color.black);
+		g2.fillRect(0,0,d.width, d.height);
 		Font font  = new Font("TimesRoman",Font.PLAIN,12);
-		g.setFont(font);
-		g.setColor(Color.yellow);
-		g.drawString("Registration parameters must ",0,12);
-		g.drawString("be specified. Contact Vendor:",0,24);
-		g.drawString("http://www.vendor.example",0,36);
+		g2.setFont(font);
+		g2.setColor(Color.yellow);
+		g2.drawString("Registration parameters must ",0,12);
+		g2.drawString("be specified. Contact Vendor:",0,24);
+		g2.drawString("http://www.vendor.example",0,36);
+		repaint();
 	}
   }
 }

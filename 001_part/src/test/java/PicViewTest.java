@@ -113,7 +113,10 @@ public class PicViewTest {
     Pages.click(canvas, 20, 20);
     Pages.click(right, 5, 5);
     shows("The forest");
-    Pages.move(canvas, 20, 20);
+    // the link is known a moment after the caption: move on until it is marked
+    for (long end = System.currentTimeMillis() + 5000; !"The forest *".equals(pv.getCaption())
+        && System.currentTimeMillis() < end; Thread.sleep(20))
+      Pages.move(canvas, 20, 20);
     assertEquals("The forest *", pv.getCaption());
     Pages.waitForPrinted("status: forest.html\n");
     Pages.mouse(canvas, java.awt.event.MouseEvent.MOUSE_EXITED, 500, 20, 1);
