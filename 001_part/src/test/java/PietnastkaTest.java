@@ -54,7 +54,7 @@ public class PietnastkaTest {
     assertFalse(p.licznik.przekret());
     clickCell(neighbour(false));
     Pages.waitFor("the win", () -> p.czekaj);
-    assertTrue(ink(p, 100, 150));
+    Pages.waitFor("BRAWO on screen", () -> ink(p, 100, 150));
     assertFalse(p.gierka.czy_ulozona());
     int shuffled = gap();
     clickCell(neighbour(true));
@@ -69,6 +69,6 @@ public class PietnastkaTest {
     int a = gap(), b = neighbour(true);
     for (int move = 0; move < 11; move++) clickCell(move % 2 == 0 ? b : a);
     Pages.waitFor("game over", () -> p.czekaj);
-    assertTrue(ink(p, 13, 45));
+    Pages.waitFor("the game-over line on screen", () -> ink(p, 13, 45));
   }
 }

@@ -9,7 +9,6 @@ import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
@@ -76,15 +75,21 @@ public class ProgramsTest {
     }
   }
 
+  /** In a process of its own, as a user starts it: its spawns spin until the program ends. */
   @Test
-  public void daemonStartsTenDaemonSpawns() throws Exception {
-    Pages.printed.reset();
-    System.setIn(new ByteArrayInputStream("\n".getBytes()));
-    Daemon.main(new String[0]);
+  public void daemonStartsTenDaemonSpawnsAndEndsOnEnter() throws Exception {
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+        System.getProperty("java.class.path"), "Daemon").redirectErrorStream(true).start();
+    BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+    java.util.Set<String> lines = new java.util.HashSet<>();
+    for (String line; lines.size() < 20 && (line = out.readLine()) != null; ) lines.add(line);
     for (int i = 0; i < 10; i++) {
-      Pages.waitForPrinted("DaemonSpawn " + i + " wystartowany\n");
-      Pages.waitForPrinted("t[" + i + "].isDaemon() = true\n");
+      assertTrue(lines.contains("DaemonSpawn " + i + " wystartowany"));
+      assertTrue(lines.contains("t[" + i + "].isDaemon() = true"));
     }
+    p.getOutputStream().write('\n');
+    p.getOutputStream().flush();
+    assertTrue(p.waitFor(10, java.util.concurrent.TimeUnit.SECONDS));
   }
 
   @Test
