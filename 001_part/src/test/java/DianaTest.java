@@ -22,9 +22,7 @@ public class DianaTest {
     viewer = Pages.open("diana.html");
     diana d = (diana) viewer.applet;
     Pages.waitFor("diana to load", () -> d.m_loadingDone);
-    // the loader repaints once more as it ends; let that paint pass before the pointer draws
-    Thread.sleep(200);
-    java.awt.EventQueue.invokeAndWait(() -> {});
+    Pages.settle(); // the loader repaints once more as it ends
     assertTrue(d.m_loadingSuccess);
     assertFalse(d.m_authorParamSet);
     return d;

@@ -26,7 +26,15 @@ class Pages {
 
   static AppletViewer open(String page) throws Exception {
     printed.reset();
-    return new AppletViewer("001_part/web/" + page);
+    AppletViewer viewer = new AppletViewer("001_part/web/" + page);
+    settle();
+    return viewer;
+  }
+
+  /** Lets a new window's first paints pass, so that they do not come after what a test does. */
+  static void settle() throws Exception {
+    Thread.sleep(300);
+    EventQueue.invokeAndWait(() -> {});
   }
 
   static String printed() {
