@@ -100,6 +100,20 @@ class Pages {
     return true;
   }
 
+  /** How many pixels of the colour the component shows on screen. */
+  static int shows(Component c, java.awt.Color colour) {
+    return shows(c, new Rectangle(c.getSize()), colour);
+  }
+
+  static int shows(Component c, Rectangle area, java.awt.Color colour) {
+    java.awt.image.BufferedImage shot = screen(c, area);
+    int n = 0;
+    for (int x = 0; x < shot.getWidth(); x++)
+      for (int y = 0; y < shot.getHeight(); y++)
+        if ((shot.getRGB(x, y) & 0xffffff) == (colour.getRGB() & 0xffffff)) n++;
+    return n;
+  }
+
   static Frame frame(String title) throws Exception {
     waitFor("window " + title, () -> find(title) != null);
     return find(title);

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 
@@ -37,10 +36,7 @@ public class PietnastkaTest {
 
   /** Whether the screen has text in the strip where the messages are written. */
   static boolean ink(Component c, int x0, int x1) {
-    for (int x = x0; x < x1; x++)
-      for (int y = 8; y < 22; y++)
-        if (Pages.pixel(c, x, y) == 0) return true;
-    return false;
+    return Pages.shows(c, new java.awt.Rectangle(x0, 8, x1 - x0, 14), java.awt.Color.black) > 0;
   }
 
   @Test

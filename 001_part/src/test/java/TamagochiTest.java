@@ -14,10 +14,7 @@ public class TamagochiTest {
 
   /** Whether the yellow message stands where off() writes it. */
   static boolean yellowText(Tamagochi t) {
-    for (int x = 80; x < 230; x++)
-      for (int y = 74; y < 92; y += 2)
-        if (Pages.pixel(t, x, y) == 0xffff00) return true;
-    return false;
+    return Pages.shows(t, new java.awt.Rectangle(80, 70, 150, 24), java.awt.Color.yellow) > 0;
   }
 
   @Test

@@ -2,10 +2,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Rectangle;
@@ -22,16 +20,6 @@ public class TextEffectsTest {
   @After
   public void close() {
     viewer.close();
-  }
-
-  /** How many pixels of the colour the component shows on screen. */
-  static int shows(Component c, Color colour) {
-    BufferedImage shot = Pages.screen(c, new Rectangle(c.getSize()));
-    int n = 0;
-    for (int x = 0; x < shot.getWidth(); x++)
-      for (int y = 0; y < shot.getHeight(); y++)
-        if ((shot.getRGB(x, y) & 0xffffff) == (colour.getRGB() & 0xffffff)) n++;
-    return n;
   }
 
   static Color[] colours(String letters) {
@@ -57,7 +45,7 @@ public class TextEffectsTest {
     Parameter p = (Parameter) viewer.applet;
     assertArrayEquals(colours("rgBcyGmowyrgBcyGmowyrgB"), p.textColor);
     for (Color c : new Color[] {Color.green, Color.blue, Color.cyan, Color.magenta, Color.orange, Color.lightGray})
-      Pages.waitFor("some " + c, () -> shows(p, c) > 5);
+      Pages.waitFor("some " + c, () -> Pages.shows(p, c) > 5);
   }
 
   @Test
@@ -67,7 +55,7 @@ public class TextEffectsTest {
     assertArrayEquals(colours("rrrrrwyyyywgggwccccwmmmm"), s.textColor);
     assertEquals(Font.BOLD + Font.ITALIC, s.sty);
     for (Color c : new Color[] {Color.red, Color.yellow, Color.green, Color.cyan, Color.magenta})
-      Pages.waitFor("some " + c, () -> shows(s, c) > 20);
+      Pages.waitFor("some " + c, () -> Pages.shows(s, c) > 20);
     int frame = s.frameNumber;
     BufferedImage before = Pages.screen(s, new Rectangle(s.getSize()));
     Pages.waitFor("the next frames", () -> s.frameNumber > frame + 1);
@@ -99,8 +87,8 @@ public class TextEffectsTest {
   public void flagsUnregisteredShowsItsNoticeAndNoFlag() throws Exception {
     viewer = Pages.open("flags.html");
     flags f = (flags) viewer.applet;
-    Pages.waitFor("the notice", () -> shows(f, Color.yellow) > 50);
-    assertEquals(0, shows(f, new Color(0xc02020)));
+    Pages.waitFor("the notice", () -> Pages.shows(f, Color.yellow) > 50);
+    assertEquals(0, Pages.shows(f, new Color(0xc02020)));
     Pages.click(f, 60, 60);
     assertFalse(Pages.printed().contains("showDocument"));
   }
@@ -109,7 +97,7 @@ public class TextEffectsTest {
   public void hilitetitleUnregisteredShowsItsNotice() throws Exception {
     viewer = Pages.open("hilitetitle.html");
     hilitetitle h = (hilitetitle) viewer.applet;
-    Pages.waitFor("the notice", () -> shows(h, Color.yellow) > 50);
-    assertEquals(0, shows(h, Color.red));
+    Pages.waitFor("the notice", () -> Pages.shows(h, Color.yellow) > 50);
+    assertEquals(0, Pages.shows(h, Color.red));
   }
 }
