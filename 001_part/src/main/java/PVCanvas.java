@@ -41,9 +41,10 @@ class PVCanvas extends Canvas {
   FontMetrics fm = g.getFontMetrics();
   y += fm.getAscent();
   String text = pv.getImageText();
-  StringTokenizer paras = paraBreak != 0 ? new StringTokenizer(text, String.valueOf(paraBreak)) : null;
-  while (paras == null || paras.hasMoreTokens()){
-   StringTokenizer words = new StringTokenizer(paras == null ? text : paras.nextToken(), " ");
+  //with no break character (0) the text is one paragraph: it holds no control characters
+  StringTokenizer paras = new StringTokenizer(text, String.valueOf(paraBreak));
+  while (paras.hasMoreTokens()){
+   StringTokenizer words = new StringTokenizer(paras.nextToken(), " ");
    String line = "";
    while (words.hasMoreTokens()){
     String word = words.nextToken();
@@ -57,7 +58,6 @@ class PVCanvas extends Canvas {
    }
    drawLine(g, fm, line, y);
    y += fm.getHeight();
-   if (paras == null) break;
   }
  }
 //
