@@ -30,8 +30,6 @@ public class ISO8859
     */
    public int HTMLtoISO(String entity)
       {
-      if (!entity.startsWith("&") || !entity.endsWith(";") || entity.length() < 3)
-         return 0;
       String name = entity.substring(1, entity.length() - 1);
 
       if (name.startsWith("#"))
