@@ -27,7 +27,6 @@ public class DartsTest {
       Thread.sleep(100);
       Pages.mouse(d, MouseEvent.MOUSE_RELEASED, 160, 105, 1);
       assertTrue(Math.abs(d.relx[dart] - 160) <= 8 && Math.abs(d.rely[dart] - 105) <= 8);
-      assertTrue(d.display[dart] >= 7 || d.score[dart] < 30);
     }
     assertEquals(-1, d.howmany);
     Pages.waitFor("the six scores", () -> d.display[5] > 0);

@@ -90,7 +90,7 @@ public class DianaTest {
   @Test
   public void clickOpensTheTopicOrSubitemPageInItsTarget() throws Exception {
     diana d = open();
-    String base = new File("001_part/web/").toURI().toURL().toString();
+    String base = Pages.page("");
     Pages.click(d, 50, 30);
     Pages.waitForPrinted("showDocument " + base + "shop.html main\n");
     Pages.move(d, 50, 10);

@@ -42,6 +42,6 @@ public class LightOnTest {
       clickSquare(l, square[0], square[1]);
     }
     assertEquals(25, lit(l));
-    Pages.waitForPrinted("showDocument " + new java.io.File("001_part/web/won.html").toURI().toURL() + " _self\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("won.html") + " _self\n");
   }
 }

@@ -18,10 +18,6 @@ public class LinkMenusTest {
     viewer.close();
   }
 
-  static String page(String name) throws Exception {
-    return new java.io.File("001_part/web/" + name).toURI().toURL().toString();
-  }
-
   @Test
   public void abcNavWithoutItsCopyrightParameterStaysBehindItsCheck() throws Exception {
     viewer = Pages.open("ABCNavUltimateEval.html");
@@ -64,7 +60,7 @@ public class LinkMenusTest {
     assertEquals(1, b.position_be[0]);
     Pages.mouse(b, MouseEvent.MOUSE_RELEASED, x, y, 1);
     assertEquals(1, b.position_be[1]);
-    Pages.waitForPrinted("showDocument " + page("news.html") + " _blank\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("news.html") + " _blank\n");
   }
 
   @Test
@@ -91,7 +87,7 @@ public class LinkMenusTest {
     Pages.mouse(h, MouseEvent.MOUSE_PRESSED, 70, 25, 1);
     assertTrue(h.pressed);
     Pages.mouse(h, MouseEvent.MOUSE_RELEASED, 70, 25, 1);
-    Pages.waitForPrinted("showDocument " + page("news.html") + " _blank\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("news.html") + " _blank\n");
   }
 
   @Test
@@ -105,7 +101,7 @@ public class LinkMenusTest {
     Pages.waitForPrinted("status: Look at the new pictures\n");
     Pages.mouse(j, MouseEvent.MOUSE_PRESSED, x, y, 1);
     Pages.mouse(j, MouseEvent.MOUSE_RELEASED, x, y, 1);
-    Pages.waitForPrinted("showDocument " + page("gallery.html") + " _self\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("gallery.html") + " _self\n");
   }
 
   @Test
@@ -115,7 +111,7 @@ public class LinkMenusTest {
     Pages.waitFor("the first picture", () -> s.initialized && s.pictures[0] != null && s.currentIndex == 0);
     Pages.mouse(s, MouseEvent.MOUSE_ENTERED, 100, 50, 1);
     Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 100, 50, 1);
-    Pages.waitForPrinted("showDocument " + page("first.html") + " _blank\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("first.html") + " _blank\n");
     Pages.waitFor("the second picture", () -> s.currentIndex == 1);
     Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 100, 50, 1);
     Pages.waitForPrinted("showDocument http://www.example.com/two.html _self\n");

@@ -74,6 +74,6 @@ public class MemoryTest {
         Pages.waitFor("the cards turned back", () -> colour(first) == FACE_DOWN && colour(second) == FACE_DOWN);
       }
     }
-    Pages.waitForPrinted("showDocument " + new java.io.File("001_part/web/won.html").toURI().toURL() + " _self\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("won.html") + " _self\n");
   }
 }

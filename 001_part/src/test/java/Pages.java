@@ -37,6 +37,11 @@ class Pages {
     EventQueue.invokeAndWait(() -> {});
   }
 
+  /** The URL of a file beside the pages, as a link followed from a page names it. */
+  static String page(String name) throws Exception {
+    return new java.io.File("001_part/web/" + name).toURI().toURL().toString();
+  }
+
   static String printed() {
     return printed.toString();
   }

@@ -123,7 +123,7 @@ public class PicViewTest {
     assertEquals("The forest", pv.getCaption());
     assertFalse(Pages.printed().contains("showDocument"));
     Pages.click(caption, 20, 5);
-    Pages.waitForPrinted("showDocument " + new File("001_part/web/forest.html").toURI().toURL() + " _blank\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("forest.html") + " _blank\n");
   }
 
   @Test
@@ -140,7 +140,7 @@ public class PicViewTest {
       File dir = Files.createTempDirectory("picview").toFile();
       String page = Files.readString(new File("001_part/web/PicView.html").toPath())
           .replace("images/lake.gif", "http://localhost:" + server.getAddress().getPort() + "/lake.gif")
-          .replace("images/", new File("001_part/web/images/").toURI().toURL().toString());
+          .replace("images/", Pages.page("images/"));
       Files.writeString(new File(dir, "PicView.html").toPath(), page);
       open(new File(dir, "PicView.html").getPath());
       Pages.waitFor("two tries", () -> asked.get() == 2);

@@ -80,6 +80,6 @@ public class PuzzleTest {
       assertFalse(Pages.printed().contains("showDocument"));
       clickCell(p, cell, 1);
     }
-    Pages.waitForPrinted("showDocument " + new java.io.File("001_part/web/won.html").toURI().toURL() + " _self\n");
+    Pages.waitForPrinted("showDocument " + Pages.page("won.html") + " _self\n");
   }
 }

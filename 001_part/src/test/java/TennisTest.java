@@ -25,10 +25,10 @@ public class TennisTest {
     Pages.click(t, 300, 100);
     assertTrue(t.ball.running);
     // follow the ball with the racket until the rally counts 2
-    while (t.count < 2) {
+    for (long end = System.currentTimeMillis() + 10000; t.count < 2; Thread.sleep(10)) {
+      assertTrue("the rally to count 2", System.currentTimeMillis() < end);
       Pages.move(t, 300, (int) t.ball.y + 5);
       assertTrue(t.ball.running);
-      Thread.sleep(10);
     }
     Pages.move(t, 300, t.ball.y < 100 ? 180 : 10);
     Pages.waitFor("a miss", () -> !t.ball.running);

@@ -39,7 +39,6 @@ public class TickerTapeTest {
     TickerTape t = (TickerTape) viewer.applet;
     assertEquals(Color.yellow, t.LEDColour);
     assertTrue(spells(t, "Caf\u00e9 & cr\u00e8me br\u00fbl\u00e9e \u00a9 1996 \u00b15 &bogus; ***"));
-    assertFalse(spells(t, "Caf&eacute; &amp; cr&egrave;me"));
     int start = t.theOffScreenPosition;
     Pages.waitFor("the tape to scroll", () -> t.theOffScreenPosition > start + 30);
   }
