@@ -20,15 +20,39 @@ import java.util.function.BooleanSupplier;
  */
 class Pages {
   static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+  /** What the applets' threads and the event queue threw since the page opened. */
+  static final java.util.List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
   static {
     System.setOut(new PrintStream(printed, true));
+    Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+      thrown.add(e);
+      e.printStackTrace();
+    });
   }
 
   static AppletViewer open(String page) throws Exception {
     printed.reset();
+    thrown.clear();
     AppletViewer viewer = new AppletViewer("001_part/web/" + page);
     settle();
     return viewer;
+  }
+
+  /** Opens the page with some params given other values (a null value leaves one out), as another page would. */
+  static AppletViewer open(String page, String... params) throws Exception {
+    String html = new String(java.nio.file.Files.readAllBytes(new java.io.File("001_part/web/" + page).toPath()), "UTF-8");
+    for (int i = 0; i < params.length; i += 2) {
+      html = html.replaceAll("(?i)<param name=\"" + params[i] + "\"[^>]*>", "");
+      if (params[i + 1] != null)
+        html = html.replaceAll("(?i)</applet>", "<param name=\"" + params[i] + "\" value=\"" + params[i + 1] + "\"></applet>");
+    }
+    java.io.File other = java.io.File.createTempFile("other", ".html", new java.io.File("001_part/web"));
+    try {
+      java.nio.file.Files.write(other.toPath(), html.getBytes("UTF-8"));
+      return open(other.getName());
+    } finally {
+      other.delete();
+    }
   }
 
   /** Lets a new window's first paints pass, so that they do not come after what a test does. */
