@@ -70,9 +70,12 @@ public class CoolMenu extends Applet implements Runnable {
     }
 
     /**
-     * Rows are 15 pixels tall starting at y=7, e.g. y=30 gives row 1; y outside 7..156 gives -1.
+     * Rows are 15 pixels tall starting at y=7, e.g. y=30 gives row 1; y outside the max rows
+     * (7..156 for ten) gives -1.
      */
     int checkRange(int y) {  //wychwytywanie kursora
+
+        if (y > 6 + 15*max) return -1;
 
         if (y  > 6  && y < 22 ) return 0;
         if (y  > 21 && y < 37 ) return 1;

@@ -175,11 +175,14 @@ public boolean mouseUp(java.awt.Event evt, int x, int y) {
     }
     if (!onbutton && newgame) klack.play();
     if (newgame) howmany++;
+    // Only a thrown dart lands: the new game button (0) and a click with no round (-1) do not.
+    if (howmany > 0) {
     relx[howmany-1] = handSprite.hx-30; //30= half Pfeil spitze
     rely[howmany-1] = handSprite.hy-95; //95= laenge der pfeil spitze hand im bild.
     // Score is the pixel distance from the board centre (150,100), e.g. a hit at (180,140) gives
     // 50.
     score[howmany-1] = (int)Math.sqrt((150-relx[howmany-1])*(150-relx[howmany-1]) + (100-rely[howmany-1])*(100-rely[howmany-1]));
+    }
     if (howmany > 5) {howmany = -1; newgame = false;}
   }
   repaint();

@@ -26,4 +26,16 @@ public class CoolMenuTest {
     Pages.click(m, 50, 40);
     Pages.waitForPrinted("showDocument http://www.example.com/gallery.html _self\n");
   }
+
+  @Test
+  public void belowTheLastOfItsRowsNothingIsLitOrFollowed() throws Exception {
+    viewer = Pages.open("CoolMenu.html");
+    CoolMenu m = (CoolMenu) viewer.applet;
+    Pages.mouse(m, java.awt.event.MouseEvent.MOUSE_PRESSED, 50, 60, 1);
+    Pages.mouse(m, java.awt.event.MouseEvent.MOUSE_RELEASED, 50, 70, 1);
+    m.mouseMove(null, 50, 70);
+    Thread.sleep(200);
+    assertEquals("[]", Pages.thrown.toString());
+    assertTrue(m.thr.isAlive());
+  }
 }

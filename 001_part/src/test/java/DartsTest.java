@@ -30,5 +30,7 @@ public class DartsTest {
     }
     assertEquals(-1, d.howmany);
     Pages.waitFor("the six scores", () -> d.display[5] > 0);
+    Pages.click(d, 20, 20);
+    assertEquals("[]", Pages.thrown.toString());
   }
 }
