@@ -38,7 +38,7 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
   boolean linkActive = false; // czy jest sens wyświetlać dokument docelowy w oknie statusu
   boolean initialized; // czy inicjalizacja została wykonana
   boolean resizeImages; // czy skalować obrazy
-  boolean imageReady, imageFailed; 
+  volatile boolean imageReady, imageFailed; 
 
   public void init() {
     super.init();
@@ -161,7 +161,9 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
           paintBackground(); // wyczyść ekran i wstaw zwykłe tło
           offscreenGraphics.drawImage(pictures[currentIndex],posX,posY,this);
           drawBorder(offscreenGraphics,borderInsideColor,borderOutsideColor,borderSize);
-          getGraphics().drawImage(offscreenImage,0,0,this);
+          Graphics screen = getGraphics();
+          screen.drawImage(offscreenImage,0,0,this);
+          screen.dispose();
           repaint();
 
           pause(delayTime); // czekaj przed następnym krokiem
@@ -217,7 +219,7 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
   // Wstaw tło.
     offscreenGraphics.setColor(bgColor);
     offscreenGraphics.fillRect(0,0,size().width,size().height);
-    if (backgroundImage != null) {
+    if (backgroundImage != null && backgroundImage.getWidth(this) > 0) {
       // The background image is tiled from the top left, one step per image width and height.
       for (int x=0; x<size().width; x+=backgroundImage.getWidth(this))
         for (int y=0;y < size().height; y+=backgroundImage.getHeight(this))
@@ -228,13 +230,14 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
   public boolean handleEvent(Event event) {
 
      // Before the settings load the arrays are still null, so events go to the default handler.
+     // Between rounds currentIndex is past their end, and there is no current link.
      if (!initialized)
        return super.handleEvent(event);
 
     switch (event.id) {
       case Event.MOUSE_DOWN:
         // A click opens the current picture's link, in the named target frame when one is set.
-        if (linkActive && pictureUrls[currentIndex] != null) {
+        if (linkActive && currentIndex < pictureCount && pictureUrls[currentIndex] != null) {
           if (pictureTargets[currentIndex] == null)
             getAppletContext().showDocument(pictureUrls[currentIndex]);
           else
@@ -243,7 +246,7 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
         return true;
       case Event.MOUSE_ENTER:
         linkActive = true;
-        if (pictureUrls[currentIndex] != null)
+        if (currentIndex < pictureCount && pictureUrls[currentIndex] != null)
           getAppletContext().showStatus(pictureUrls[currentIndex].toString());
         return true;
       case Event.MOUSE_EXIT:
@@ -270,7 +273,7 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
     // Jeśli nie jest to adres http ani mailto,
     // uczyń z niego adres względny wobec adresu strony.
 
-    if (!url.startsWith("http://") && !url.startsWith("mailto:")) {
+    if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("ftp://") && !url.startsWith("mailto:")) {
       String codeBase = getDocumentBase().toString();
       String ext = codeBase.substring(codeBase.length() - 4, codeBase.length()).toUpperCase();
 
@@ -365,9 +368,9 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
           //wymaga zmniejszenia lub powiększenia obrazu.
           smallImage = createImage(wScreen,hScreen);
           imageReady = false; imageFailed = false; // domyślne
-          prepareImage(image, wScreen, hScreen, this);
+          if (prepareImage(image, wScreen, hScreen, this)) imageReady = true;
           pause(20); // umożliwić przygotowanie obrazu
-          while(!imageReady && imageFailed); // czekaj
+          while(!imageReady && !imageFailed); // czekaj
 
           smallImage.getGraphics().drawImage(image,0,0,wScreen,hScreen,this);
           image = smallImage;
@@ -424,6 +427,7 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
     }
     if ((infoflags & ImageObserver.ABORT) != 0) {
       System.out.println("Image production is aborted");
+      imageFailed = true;
       return false;
     }
     return true;

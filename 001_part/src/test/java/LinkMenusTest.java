@@ -49,6 +49,16 @@ public class LinkMenusTest {
   }
 
   @Test
+  public void barLinkerTakesSpacedColoursAndKeepsASecureLinkAsGiven() throws Exception {
+    viewer = Pages.open("barLinker.html", "buttonColor", "120, 160, 255", "link2", "https://www.example.com/mail.html");
+    barLinker b = (barLinker) viewer.applet;
+    assertEquals(new java.awt.Color(120, 160, 255), b.buttonColor);
+    Rectangle mail = b.buttons[2];
+    Pages.click(b, mail.x + 5, mail.y + mail.height / 2);
+    Pages.waitForPrinted("showDocument https://www.example.com/mail.html _self\n");
+  }
+
+  @Test
   public void buttonChangesOnHoverAndPressAndFollowsItsLinkOnRelease() throws Exception {
     viewer = Pages.open("button.html");
     button b = (button) viewer.applet;
@@ -61,6 +71,12 @@ public class LinkMenusTest {
     Pages.mouse(b, MouseEvent.MOUSE_RELEASED, x, y, 1);
     assertEquals(1, b.position_be[1]);
     Pages.waitForPrinted("showDocument " + Pages.page("news.html") + " _blank\n");
+  }
+
+  @Test
+  public void buttonmenuWithoutMaxitemsStartsWithItsDefaultOfFive() throws Exception {
+    viewer = Pages.open("buttonmenu.html", "maxitems", null);
+    assertEquals(5, ((buttonmenu) viewer.applet).urls.length);
   }
 
   @Test
@@ -105,6 +121,16 @@ public class LinkMenusTest {
   }
 
   @Test
+  public void joyheadlineKeepsEachHeadlineAScriptChanged() throws Exception {
+    viewer = Pages.open("joyheadline.html");
+    joyheadline j = (joyheadline) viewer.applet;
+    j.changeMessage("Closed today", 1);
+    j.changeMessage("Goodbye", 2);
+    assertEquals("Closed today", j.headStrings[1][0]);
+    assertEquals("Goodbye", j.headStrings[2][0]);
+  }
+
+  @Test
   public void scroller2SlidesThePicturesInTurnAndAClickFollowsTheCurrentOnesLink() throws Exception {
     viewer = Pages.open("Scroller2.html");
     Scroller2 s = (Scroller2) viewer.applet;
@@ -116,5 +142,15 @@ public class LinkMenusTest {
     Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 100, 50, 1);
     Pages.waitForPrinted("showDocument http://www.example.com/two.html _self\n");
     Pages.waitFor("the third picture", () -> s.currentIndex == 2);
+  }
+
+  @Test
+  public void scroller2GoesOnWithoutItsBackgroundImageAndKeepsASecureLinkAsGiven() throws Exception {
+    viewer = Pages.open("Scroller2.html", "background", "nosuch.gif", "url_2", "https://www.example.com/two.html");
+    Scroller2 s = (Scroller2) viewer.applet;
+    Pages.waitFor("the second picture", () -> s.currentIndex == 1);
+    Pages.mouse(s, MouseEvent.MOUSE_ENTERED, 100, 50, 1);
+    Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 100, 50, 1);
+    Pages.waitForPrinted("showDocument https://www.example.com/two.html _self\n");
   }
 }
