@@ -138,7 +138,7 @@ public class barLinker extends Applet {
                 selected = i;
                 // See if the user has entered a valid link
                 String URLlink = links[selected];
-                displayLink(URLlink, selected);
+                if (URLlink != null) displayLink(URLlink, selected);
                 }               // Highlight button anyway
                 downButton = i; overButton = i; repaint(); return true;
           }
@@ -147,16 +147,17 @@ public class barLinker extends Applet {
     }
 
     /**
-     * Links starting with "http:" are used as they are. Any other link has baseURL put in front of
-     * it.
+     * Links starting with "http:", "https:", "ftp:" or "mailto:" are used as they are. Any other
+     * link has baseURL put in front of it.
      */
     public void displayLink(String Link, int i) {
             URL newURL = null;
             try {
-              if (Link.startsWith("http:")) newURL = new URL(Link);
+              if (Link.startsWith("http:") || Link.startsWith("https:") || Link.startsWith("ftp:") || Link.startsWith("mailto:")) newURL = new URL(Link);
               else newURL = new URL(baseURL + Link);
             } catch (MalformedURLException excep) {
               showStatus("Bad URL - cannot open HTML page: " + baseURL + Link);
+              return;
             }
             getAppletContext().showDocument(newURL, targets[i]);
     }
@@ -357,6 +358,7 @@ public class barLinker extends Applet {
           (w > bbuf.getWidth(null)) || (h > bbuf.getHeight(null))) {
             // The offscreen buffer is recreated only when the applet grows. A smaller size reuses
             // the larger image.
+            if (bbufG != null) { bbufG.dispose(); bbuf.flush(); }
             bbuf = createImage(w, h);
             bbufG = bbuf.getGraphics();
       }
@@ -478,9 +480,9 @@ public class barLinker extends Applet {
         }
         }
         // Convert strings to integers
-        int red = Integer.parseInt (redValue);
-        int green = Integer.parseInt (greenValue);
-        int blue = Integer.parseInt (blueValue);
+        int red = Integer.parseInt (redValue.trim());
+        int green = Integer.parseInt (greenValue.trim());
+        int blue = Integer.parseInt (blueValue.trim());
         if (red < 0 || red > 255 || green < 0 || green > 255 || blue < 0 || blue > 255)
         {
         System.out.println("Red, Green or Blue value declared outside 0..255");
