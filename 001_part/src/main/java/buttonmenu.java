@@ -125,7 +125,7 @@ public void prepareVariables() {
 	tipbackgroundcolor   = new Color(getIntegerParameter("tipbackground",16));
 	backgroundcolor      = new Color(getIntegerParameter("background",16));
 
-	maxitems =getIntegerParameter("maxitems",10);
+	if (getParameter("maxitems")!=null) maxitems =getIntegerParameter("maxitems",10);
 
 	str=getParameter("horizontal");
 	// Any value starting with y or Y means horizontal; the parameter is required, because a
@@ -147,6 +147,7 @@ public void prepareVariables() {
 		upbuttons[i]=getImage(getDocumentBase(),getParameter("upbitmap"+str));
 		downbuttons[i]=getImage(getDocumentBase(),getParameter("downbitmap"+str));
 		tips[i]=getParameter("tip"+str);
+		if (tips[i]==null) tips[i]="";
 
 		// IDs 2i and 2i+1 hold the up and down images of button i; the background takes
 		// 2*maxitems, so no two IDs collide.
@@ -227,7 +228,7 @@ public int getIntegerParameter(String parametername,int radix) {
 public synchronized boolean mouseMove(Event event, int x, int y) {
 
 	if (registered) {
-		drawtip=true;	
+		drawtip=(horizontal ? x/spacex : y/spacey)<maxitems;	
 
 		xx=x;
 		yy=y;
@@ -262,11 +263,12 @@ public synchronized boolean mouseDown(Event event, int x, int y) {
 	if (registered) {
       if (horizontal) {
 	      // The clicked cell index comes straight from the pixel position divided by the cell
-	      // size; a click past the last full cell can index beyond the arrays.
+	      // size; a click past the last full cell opens nothing.
 	      sel=x/spacex;
 		} else {
   	      sel=y/spacey;
 		}
+		if (sel>=maxitems) return true;
 		
 		repaint(50);
 
@@ -277,9 +279,8 @@ public synchronized boolean mouseDown(Event event, int x, int y) {
 			return true;
 		}
 
-		// An empty target opens the URL in the current window; target must be set, because
-		// compareTo on null throws.
-		if (target.compareTo("")!=0)	appletcontrol.showDocument(url, target);
+		// A missing or empty target opens the URL in the current window.
+		if (target!=null && target.compareTo("")!=0)	appletcontrol.showDocument(url, target);
 		else appletcontrol.showDocument(url);
 	}
 
@@ -340,7 +341,7 @@ public synchronized void paint(Graphics g){
 				if (sel==i) g3.drawImage(downbuttons[i],B1,B2+(i*(spacey)),this); else g3.drawImage(upbuttons[i],B1,B2+(i*(spacey)),this);
 			}
 			if (drawtip) {
-				if (tips[yy/spacey].compareTo("")!=0 && B2+(spacey*(yy/spacey))<yy && yy<B2+(spacey*((yy/spacey)+1))) {
+				if (tips[yy/spacey].compareTo("")!=0 && B2+(spacey*(yy/spacey))<yy && yy<B2+(spacey*(yy/spacey))+imageheight) {
 					B1=(g3.getFontMetrics(font).stringWidth(tips[yy/spacey]+" ")/2);
 					g3.setFont(font);
 					g3.setColor(tipbackgroundcolor);

@@ -95,8 +95,8 @@ public class flags extends Applet implements Runnable {
         System.out.println("Invalid URL");
         return true;
       }
-      // An empty target opens the link in the current window.
-      if (target.compareTo("")!=0) 
+      // A missing or empty target opens the link in the current window.
+      if (target!=null && target.compareTo("")!=0) 
         appletcontrol.showDocument(u,target);	
       else 
         appletcontrol.showDocument(u);
@@ -198,9 +198,8 @@ public class flags extends Applet implements Runnable {
     int linepos, height,height2,fillcolor1, currentpos;
     int red,blue,green;
 
-    // Keeps the RGB of currentcolor and forces alpha to 0xff; subtracting 255<<24 wraps to the
-    // same bits as adding it.
-    fillcolor1 = (currentcolor.getRGB() & 0x00ffffff)-(255<<24);	    
+    // Keeps the RGB of currentcolor and forces alpha to 0xff.
+    fillcolor1 = (currentcolor.getRGB() & 0x00ffffff)|(255<<24);	    
 	
 	// create background
 
@@ -235,18 +234,17 @@ public class flags extends Applet implements Runnable {
        height2=(int)((linepos/waveamplitude)*Math.sin(alpha1-1)+	(linepos/waveamplitude)*Math.cos(beta1-1));   
 	   
 	   for (currentpos = 0; currentpos < imageheight; currentpos++) {
-	     // Pixels that would fall below the applet's bottom edge or past its right edge are not
-	     // written.
-	     if (currentpos+(linepos/waveamplitude)+height<d.height && linepos<d.width) {
+	     // Pixels that would fall above the applet's top edge, below its bottom edge or past its
+	     // right edge are not written.
+	     if (currentpos+(linepos/waveamplitude)+height>=0 && currentpos+(linepos/waveamplitude)+height<d.height && linepos<d.width) {
 	       red=((imagepixels[linepos+(currentpos*imagewidth)]& 0x00ff0000)>>16) - height2*shadingstrength;
 	 	   blue=((imagepixels[linepos+(currentpos*imagewidth)]& 0x0000ff00)>>8) - height2*shadingstrength;
 	 	   green=(imagepixels[linepos+(currentpos*imagewidth)]& 0x000000ff) - height2*shadingstrength;
 	 	   red = Math.min(Math.max(red,0),255);
 	 	   blue = Math.min(Math.max(blue,0),255);
 	 	   green = Math.min(Math.max(green,0),255);
-	 	   // Repacks the clamped channels in their original byte order, with alpha forced to 0xff
-	 	   // by the same wrap-around.
-	 	   pixels[linepos+(currentpos+(linepos/waveamplitude)+height)*d.width]  = (red*(1<<16)+blue*(1<<8)+green-255*(1<<24));
+	 	   // Repacks the clamped channels in their original byte order, with alpha forced to 0xff.
+	 	   pixels[linepos+(currentpos+(linepos/waveamplitude)+height)*d.width]  = (red*(1<<16)+blue*(1<<8)+green+255*(1<<24));
 	     }
        }
 	} 

@@ -222,6 +222,8 @@ public class hilitetitle extends Applet implements Runnable {
 	public int getIntegerParameter (String param, int base) {
 		int result;
 		String numbinspace0 = getParameter(param);
+		// Colours may carry the 0x prefix that the header shows.
+		if (base==16 && numbinspace0!=null && numbinspace0.toLowerCase().startsWith("0x")) numbinspace0 = numbinspace0.substring(2);
 		try {result = Integer.parseInt(numbinspace0,base);} catch (NumberFormatException ex) {
 		result = 0;}
 		return result;
@@ -306,8 +308,8 @@ public class hilitetitle extends Applet implements Runnable {
 	        	    if (green>255) green = 255;
 	        	    if (blue>255) blue = 255;
 	
-                    // Repacks the channels with alpha forced to 0xff through 32-bit wrap-around.
-                    pixels[(j+(i*titlewidth))+offset] = (red*(1<<16)+green*(1<<8)+blue-255*(1<<24));
+                    // Repacks the channels with alpha forced to 0xff.
+                    pixels[(j+(i*titlewidth))+offset] = (red*(1<<16)+green*(1<<8)+blue+255*(1<<24));
         		}
     	    }
 		}
