@@ -26,6 +26,7 @@ public class joyheadline extends Applet implements Runnable{
     int hintX[], hintY[], hintW[], hintH[];
     String headString[], hintString[];
     String headStrings[][];
+    String changedStrings[];
     String status[];
     String frame[];
     Color bkColor, scrollClr, arrowClr, headColor[], headMouseColor[], bdrColor[], hintColor[], hintBkColor[], hintBdrColor[];
@@ -488,13 +489,13 @@ public class joyheadline extends Applet implements Runnable{
                 }
 
                 // Speed 0 shows the strip at the top, a negative speed starts it just below the
-                // view, and a positive speed starts it at imageH.
+                // view, and a positive speed starts it just above the view.
                 if (speed == 0)
                     Ypos = 0;
                 else if (speed < 0)
                     Ypos = h;
                 else
-                    Ypos = imageH;
+                    Ypos = imageH*-1;
 
             } else
                 drawUnregMessage();
@@ -646,9 +647,10 @@ public class joyheadline extends Applet implements Runnable{
                     Ypos += speed + Yoffest;
 
 
-                    // Once the strip leaves the view completely it wraps to the opposite side. For
-                    // example, with h 100 and imageH 300, moving down past 100 jumps to -300.
-                    if (speed > 0){
+                    // Once the strip leaves the view completely it wraps to the side opposite its
+                    // motion. For example, with h 100 and imageH 300, moving down past 100 jumps
+                    // to -300.
+                    if (speed + Yoffest > 0){
                         if (Ypos > h)
                             Ypos = imageH*-1;
 
@@ -795,6 +797,7 @@ public class joyheadline extends Applet implements Runnable{
                     hnt = i;
                     mx = x; my = y;
                     showingHint = true;
+                    htnCount = 0;
                 }
 
                mouseIn = i;
@@ -845,11 +848,14 @@ public class joyheadline extends Applet implements Runnable{
 
     public void changeMessage(String message, int whichOne){
 
-        // init re-reads every parameter and rebuilds all arrays, so the replacement text must be
-        // stored afterwards. Clearing offGraphics makes the next update re-wrap and redraw the
+        // init re-reads every parameter and rebuilds all arrays, so every replacement text so far
+        // is stored afterwards. Clearing offGraphics makes the next update re-wrap and redraw the
         // strip. whichOne must be below numHeadlines.
+        if (changedStrings == null) changedStrings = new String[numHeadlines];
+        changedStrings[whichOne] = message;
         init();
-        headStrings[whichOne][0] = message;
+        for (int i = 0; i < numHeadlines; i++)
+            if (changedStrings[i] != null) headStrings[i][0] = changedStrings[i];
         offGraphics = null;
 
     }
