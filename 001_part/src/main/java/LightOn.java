@@ -128,12 +128,12 @@ public class LightOn extends Applet {
 	he=Integer.parseInt(getParameter("HEIGHT"));
 	String paramStr = getParameter("square_width");
 	if ( paramStr != null ) nCases=Integer.parseInt(paramStr);
-	// An absent value, or one without a leading '#', yields null here and replaces the constructor
+	// An absent value, or one without a leading '#', yields null here and keeps the constructor
 	// default.
-	backColor = getColor("background_color");
+	if (getColor("background_color")!=null) backColor = getColor("background_color");
 	setBackground(backColor);
-	offColor = getColor("off_color");
-        onColor = getColor("on_color");
+	if (getColor("off_color")!=null) offColor = getColor("off_color");
+        if (getColor("on_color")!=null) onColor = getColor("on_color");
 	url = getParameter("link");
 	target = getParameter("target");
     }
@@ -201,6 +201,8 @@ public class LightOn extends Applet {
 	// This is the inverse of the layout in paintCase; e.g. x=40, cote=38 gives j=39/39+1=2.
 	int j=(x-1)/(cote+1)+1;
 	int i=(y-1)/(cote+1)+1;
+	// the strip right of or below the grid holds no square
+	if (i>nCases || j>nCases) return true;
 
 	// Toggles the clicked square. Each neighbour toggle below swallows the exception for an index
 	// outside the grid, so edge squares flip only the neighbours that exist.
@@ -224,9 +226,9 @@ public class LightOn extends Applet {
 		if (!mat[i][j]) return;
 	// if you win:
 	if (url != null) {
-	    // giveURL returns null when the address is malformed.
+	    // giveURL returns null when the address is malformed, and nothing opens.
 	    URL theURL = giveURL(url);
-	    getAppletContext().showDocument(theURL,target);
+	    if (theURL!=null) getAppletContext().showDocument(theURL,target);
 	}
     }
 
@@ -245,10 +247,11 @@ public class LightOn extends Applet {
 	    else if ( url.toUpperCase().startsWith("FTP") ) {
 		int n=url.indexOf(":");
 		int nn=url.indexOf(":",n+1);
+		int at=url.indexOf("@",nn+1);
 		// put the password in a correct format
-		if (nn!=-1)
-		    url=url.substring(0,n+3)+URLEncoder.encode(
-                            url.substring(n+3,url.length()));
+		if (nn!=-1 && at!=-1)
+		    url=url.substring(0,nn+1)+URLEncoder.encode(
+                            url.substring(nn+1,at))+url.substring(at);
 		// put the "@" in a correct format
 		int nnn=url.indexOf("%40");
 		if (nnn!=-1) {

@@ -276,9 +276,9 @@ public class Memory extends Applet implements Runnable {
 
     // redraw a new picture
     public final void paint(Graphics g) {
-	// loaded is set by run() only after every image arrived without error. Before that, nothing is
-	// drawn.
-	if (loaded) { // after the loading
+	// loaded is set by run() only after every image arrived without error, and b once the buffer is
+	// made. Before that, nothing is drawn.
+	if (loaded && b!=null) { // after the loading
 	   b.clearRect(0,0,wi,he); // delete the screen
 	   if (isBackImage)
     	     b.drawImage(backImage,(wi-wiBack)/2,(he-heBack)/2,this); // the background image
@@ -410,9 +410,9 @@ public class Memory extends Applet implements Runnable {
 	  (j<=(i1+1)*(heSpace+heIm)) ) {
       	  // Does it correspond to a clue?
 	  if (mat[i1][j1]!=0) {
-	   // Clicks on face-up or empty squares change nothing. lastClic holds the image number of the
-	   // pending first card, or 0 when none.
-	   if (ret[i1][j1]==0) { // unflipped card    
+	   // Clicks on face-up or empty squares, or while a mismatch shows, change nothing. lastClic
+	   // holds the image number of the pending first card, or 0 when none.
+	   if (ret[i1][j1]==0 && !change) { // unflipped card, and no mismatch still showing
 	    // flip it
 	    ret[i1][j1]=1;
 	    // was it the first or the second clic?
@@ -437,7 +437,7 @@ public class Memory extends Applet implements Runnable {
 		    String target = getParameter("target");
 		    if (target == null) target = "_blank";
 		    URL theURL = giveURL(link);
-		    getAppletContext().showDocument(theURL,target);
+		    if (theURL!=null) getAppletContext().showDocument(theURL,target);
 		}
 	      }
 	      else { // we got the wrong clue
@@ -516,7 +516,7 @@ public class Memory extends Applet implements Runnable {
 	    heBack=backImage.getHeight(this);
 	}
 
-	while (true) {
+	while (thread == Thread.currentThread()) {
 	    repaint();
 	    sleep(pause);
 	}
@@ -548,10 +548,11 @@ public class Memory extends Applet implements Runnable {
 	    else if ( url.toUpperCase().startsWith("FTP") ) {
 		int n=url.indexOf(":");
 		int nn=url.indexOf(":",n+1);
+		int at=url.indexOf("@",nn+1);
 		// put the password in a correct format
-		if (nn!=-1)
-		    url=url.substring(0,n+3)+URLEncoder.encode(
-                            url.substring(n+3,url.length()));
+		if (nn!=-1 && at!=-1)
+		    url=url.substring(0,nn+1)+URLEncoder.encode(
+                            url.substring(nn+1,at))+url.substring(at);
 		// put the "@" in a correct format
 		int nnn=url.indexOf("%40");
 		if (nnn!=-1) {

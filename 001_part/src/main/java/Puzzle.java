@@ -151,7 +151,10 @@ public class Puzzle extends Applet
             System.err.println(e);
         }
         if(!loaded)
+        {
             stop();	// abort if PB
+            return;
+        }
     // length of a case in the puzzle
         coteW = (wi-nCases-1)/nCases;
         coteH = (he-nCases-1)/nCases;
@@ -191,9 +194,9 @@ public class Puzzle extends Applet
         String length = getParameter("length");
         if(length!=null)
             nCases = Integer.parseInt(length);
-        backColor = getColor("background_color");
+        if(getColor("background_color")!=null) backColor = getColor("background_color");
         setBackground(backColor);
-        emptyColor = getColor("empty_color");
+        if(getColor("empty_color")!=null) emptyColor = getColor("empty_color");
         url = getParameter("link");
         target = getParameter("target");
         statusBarText = getParameter("status_bar_text");
@@ -319,6 +322,8 @@ public class Puzzle extends Applet
     	
         // A click exactly on a separator line maps to the cell on its lower or right side.
         int xm=x/(coteImW+1);int ym=y/(coteImH+1);
+        // Nothing moves before the image is in, or past the last cell.
+        if(!loaded || xm>=nCases || ym>=nCases) return true;
 
 	joue(ym, xm);
 	repaint();

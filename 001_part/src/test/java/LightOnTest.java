@@ -44,4 +44,13 @@ public class LightOnTest {
     assertEquals(25, lit(l));
     Pages.waitForPrinted("showDocument " + Pages.page("won.html") + " _self\n");
   }
+
+  @Test
+  public void withoutColourParametersTheDefaultsTellOnFromOff() throws Exception {
+    viewer = Pages.open("LightOn.html", "background_color", null, "off_color", null, "on_color", null);
+    LightOn l = (LightOn) viewer.applet;
+    clickSquare(l, 2, 2);
+    Pages.waitFor("a yellow square", () -> Pages.pixel(l, 1 + 2 * 39 + 19, 1 + 2 * 39 + 19) == 0xffff00);
+    assertEquals(0xffffff, Pages.pixel(l, 19, 19));
+  }
 }

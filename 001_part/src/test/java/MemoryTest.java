@@ -76,4 +76,15 @@ public class MemoryTest {
     }
     Pages.waitForPrinted("showDocument " + Pages.page("won.html") + " _self\n");
   }
+
+  @Test
+  public void aStopEndsTheLoopThatTheNextStartReplaces() throws Exception {
+    viewer = Pages.open("Memory.html");
+    m = (Memory) viewer.applet;
+    Pages.waitFor("the cards", () -> colour(5) == FACE_DOWN);
+    m.stop();
+    m.start();
+    Pages.waitFor("one loop", () -> Thread.getAllStackTraces().values().stream()
+        .filter(s -> java.util.Arrays.toString(s).contains("Memory.run")).count() == 1);
+  }
 }
