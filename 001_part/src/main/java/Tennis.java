@@ -117,8 +117,8 @@ public class Tennis extends Applet implements Runnable {
 
         /**
          * The rally counter count is i/100 and is only updated while the ball is in play, so the
-         * last value stays on screen after a miss. The speed grows from 2.0 by count/40, up to
-         * 3.5, which is reached at count 60.
+         * last value stays on screen after a miss; it stops at 99, as i is held below 10000. The
+         * speed grows from 2.0 by count/40, up to 3.5, which is reached at count 60.
          */
         public void run() {
 
@@ -128,7 +128,7 @@ public class Tennis extends Applet implements Runnable {
 
                     i=1;
             while(i < 10000) {
-                if(i>=9999) i = 10000;
+                if(i>=9999) i = 9998;
 
                 j++;
                 // j cycles 0..19 and sets the blink phase that Tennisball.toggle reads.

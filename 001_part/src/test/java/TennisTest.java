@@ -37,4 +37,16 @@ public class TennisTest {
     for (int i = 0; i < 40; i++, Thread.sleep(15)) blink.add(t.ball.ballcolor);
     assertEquals(Set.of(Color.yellow, Color.black), blink);
   }
+
+  @Test
+  public void aLongRallyKeepsItsCount() throws Exception {
+    viewer = Pages.open("Tennis.html");
+    Tennis t = (Tennis) viewer.applet;
+    Pages.click(t, 300, 100);
+    t.i = 9995;
+    for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10))
+      Pages.move(t, 300, (int) t.ball.y + 5);
+    assertTrue(t.ball.running);
+    assertEquals(99, t.count);
+  }
 }
