@@ -52,6 +52,7 @@ public class SNSineText extends Applet implements Runnable {
         	      	textChar=new char[textString.length()];
 
         		/* Expanding the text color string to match the length of the character string. */
+        		if(textColString==null) textColString="";
         		if(textColString.length() < textString.length()){
         	         int colLen = textString.length()-textColString.length();
    				 char[] extColor = new char[colLen];
@@ -71,7 +72,7 @@ public class SNSineText extends Applet implements Runnable {
                 	}
                 	
                 	/* Determining the background color.  */                	
-			bgColor= getTextColor(bgColorString.charAt(0));
+			if(bgColorString!=null) bgColor= getTextColor(bgColorString.charAt(0));
 
         		/* Transforming the string containing the font size in an integer. */
 
@@ -163,10 +164,11 @@ public class SNSineText extends Applet implements Runnable {
         public void update(Graphics g) {
         	Dimension d=getSize();
 
-		// The off-screen buffer, font and measurements are rebuilt only on first paint or when the
-		// width changes.
+		// Nothing is drawn without text. The off-screen buffer, font and measurements are rebuilt
+		// only on first paint or when the size changes.
+		if(textChar==null) return;
 		if((offGraphics==null) || (d.width!=offDimension.width)
-		   || (d.width!=offDimension.width)) {
+		   || (d.height!=offDimension.height)) {
                          offDimension=d;
                          offImage=createImage(d.width,d.height);
                          offGraphics=offImage.getGraphics();
@@ -216,7 +218,7 @@ public class SNSineText extends Applet implements Runnable {
 
              public void getStringColor(String col)
         	{
-        		for(int i = 0; i < col.length(); i++)
+        		for(int i = 0; i < col.length() && i < textColor.length; i++)
         		{
               		textColor[i] = getTextColor(col.charAt(i));
               			}

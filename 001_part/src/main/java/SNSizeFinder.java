@@ -75,7 +75,7 @@ public class SNSizeFinder extends Applet {
     gbc.gridwidth = 1;
     nameChoice = new Choice();
     nameChoice.addItem("TimesRoman");
-    nameChoice.addItem("San Serif");
+    nameChoice.addItem("SansSerif");
     nameChoice.addItem("Helvetica");
     nameChoice.select("TimesRoman");
     gbc.anchor = GridBagConstraints.WEST;

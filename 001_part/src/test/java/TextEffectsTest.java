@@ -65,6 +65,17 @@ public class TextEffectsTest {
   }
 
   @Test
+  public void sineTextWithoutItsColoursIsRedOnBlackAndALongerColourStringIsCut() throws Exception {
+    viewer = Pages.open("SNSineText.html", "TextColor", null, "BackColor", null);
+    SNSineText s = (SNSineText) viewer.applet;
+    assertArrayEquals(colours("rrrrrrrrrrrrrrrrrrrrrrrr"), s.textColor);
+    assertEquals(Color.black, s.bgColor);
+    viewer.close();
+    viewer = Pages.open("SNSineText.html", "TextColor", "ggggggggggggggggggggggggggggg");
+    assertArrayEquals(colours("gggggggggggggggggggggggg"), ((SNSineText) viewer.applet).textColor);
+  }
+
+  @Test
   public void sizeFinderCalculatesTheBannerSizeAndKeepsTheLastGoodNumber() throws Exception {
     viewer = Pages.open("SNSizeFinder.html");
     SNSizeFinder f = (SNSizeFinder) viewer.applet;
