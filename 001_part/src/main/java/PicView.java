@@ -344,8 +344,9 @@ public class PicView extends Applet {
    postEvent(new Event(this, (flags & ImageObserver.ERROR), flagString));
   }
   else if ((flags & ImageObserver.ALLBITS) != 0){ //image loaded OK
-   // A completed image is ignored if reloading was already cleared by a cancel.
-   if(reloading)onImageLoaded();
+   // A completed image is ignored if reloading was already cleared by a cancel, or if another
+   // image was asked for since; the cancel holds the same lock.
+   synchronized (this) { if(reloading && img == currentImage)onImageLoaded(); }
   }
   else{// it's loading
    currentLoadPoint = y * 50;
@@ -451,9 +452,10 @@ public class PicView extends Applet {
    catch (MalformedURLException badurl){
     return false;
    }
+   InputStream is = null;
    try{
     String fileString = new String(""); //clear out
-    InputStream is = imageList.openStream();
+    is = imageList.openStream();
     DataInputStream gi = new DataInputStream(is);
     while ((fileString=gi.readLine()) != null){
      temp_buffer.append(fileString+" ");
@@ -461,6 +463,7 @@ public class PicView extends Applet {
     gi.close();
    }
    catch (IOException iox){
+    try { if (is != null) is.close(); } catch (IOException e) {}
     return false;
    }
   }else{//it's in the param (not from a file...)

@@ -249,7 +249,7 @@ public class Tamagochi extends Applet implements Runnable {
      * press then sets wait, so a second action has no effect until the run loop clears it about
      * 200 steps later.
      */
-    public boolean mouseDown(Event evt, int x, int y) {
+    public synchronized boolean mouseDown(Event evt, int x, int y) {
 
             klick = true;
 
@@ -335,7 +335,7 @@ public class Tamagochi extends Applet implements Runnable {
                     while(i < 10000) {
 
             if(j<200) j++;
-        if(j>199) {
+        if(j>199) synchronized(this) {
                 if(hunger > 74) { mood-=3; health-=2; }
                 if(hunger > 84) { mood-=3; health-=3; }
                 // Hunger rises only while it is below 99 (from 98 it reaches 100), which lets

@@ -211,8 +211,8 @@ public class TickerFont {
    // calculate where to get the correct character 32 = space
 
    charCode = (int) row;
-   // Only the low byte of the character is used, so any char maps to a code from 0 to 255.
-   charCode = charCode & 0xFF;
+   // A char above 255 has no glyph and shows as a space, so codes run from 0 to 255.
+   if (charCode > 255) charCode = 32;
 
    /* weird C++ numbers and european chars */
    if (charCode >= 127 && charCode <= 160)
@@ -227,7 +227,7 @@ public class TickerFont {
    // Rows start at space, so space (32) becomes row 0 and 'A' (65) becomes row 33.
    charCode = charCode - 32;
 
-   // Out-of-range codes fall back to row 0, the blank space glyph. With the byte mask the highest
+   // Out-of-range codes fall back to row 0, the blank space glyph. With codes up to 255 the highest
    // row reached is 255 - 66 = 189, the last row of the table.
    if (charCode < 0)
       charCode = 0;

@@ -318,10 +318,11 @@ public class TickerTape extends Applet implements Runnable
             {
             getText = new URL(getDocumentBase(), fileParam);   
             DataInputStream datafil = new DataInputStream(getText.openStream());
-            stringBuffer.append(datafil.readLine());
             try
                {
-               String line;
+               // An empty file has no first line, and so gives no text.
+               String line = datafil.readLine();
+               if (line != null) stringBuffer.append(line);
                // readLine returns null at end of stream, which ends the loop.
                while((line = datafil.readLine()) != null)
                   {
@@ -329,7 +330,9 @@ public class TickerTape extends Applet implements Runnable
                   }
                }
             catch (EOFException e) { }
-            catch (IOException e) { }
+            // A read that fails partway goes to init, which shows its message, not the part read.
+            catch (IOException e) { throw e; }
+            finally { datafil.close(); }
             textToDisplay = stringBuffer.toString();
             }
          else

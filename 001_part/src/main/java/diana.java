@@ -289,7 +289,8 @@ public class diana extends Applet implements Runnable
                 }
                 
                 // A fresh Graphics drops the clip set for an open item, so later items and the
-                // background fill are not cut off by it.
+                // background fill are not cut off by it; the one taken for the previous item goes.
+                if (count > 0) g.dispose();
                 g = getGraphics();
             }
             
@@ -307,6 +308,7 @@ public class diana extends Applet implements Runnable
 
             g.setColor(m_bgright);
             g.fillRect(m_bgleft_x, y1, m_width - m_bgleft_x, m_height - y1);
+            if (item != null) g.dispose();
         } // end else loading_success
     } // end of the method: paint()
 
@@ -416,6 +418,8 @@ public class diana extends Applet implements Runnable
     	  } catch (IOException e) {
     		    debug("loadConfiguration(): " + e.getMessage());
     		    return false;
+    	  } finally {
+    		    try { if (ins != null) ins.close(); } catch (IOException e) {}
     	  }   
     
     
@@ -471,7 +475,7 @@ public class diana extends Applet implements Runnable
                 // The defaults target becomes the starting target of each following main and sub
                 // block, so defaults must come before the menus to take effect.
                 m_deftarget = target;
-                m_error_url = constructURL(error_href);
+                if (!error_href.equals("")) m_error_url = constructURL(error_href);
                 defaults    = false;
                 continue dataloop;
             } else if (token.startsWith("begin_menu")) {
@@ -702,6 +706,7 @@ public class diana extends Applet implements Runnable
       	
       	    closeTopic(m_openTopic);
       	    m_openTopic = -1;
+      	    m_mouseover_topic = -1;
         } else {
             Item item = (Item)menuList.elementAt(topicid);
             // A topic id from JavaScript is handled like a mouse move to the centre of that topic.
@@ -749,6 +754,7 @@ public class diana extends Applet implements Runnable
                           // redrawn.
                           if (subitem == m_item_hi) {
                               enable();
+                              g.dispose();
                               return true;
                           }   
                           subid   = b;
@@ -766,6 +772,7 @@ public class diana extends Applet implements Runnable
                 if (topicid == m_mouseover_topic) {
                     showStatus(item.topic.status_msg);
                     enable();
+                    g.dispose();
                     return true;
                 }
                 
@@ -843,6 +850,7 @@ public class diana extends Applet implements Runnable
         }
         
         enable();
+        g.dispose();
         return true;
     } // end of the method: mouseMove()
 
@@ -863,6 +871,7 @@ public class diana extends Applet implements Runnable
         
             AppletContext c = getAppletContext();
             c.showDocument(m_error_url, "_top");
+            return true;
         }   
     
         Item      item    = null;

@@ -305,8 +305,9 @@ public class hotbutton extends Applet {
             StringTokenizer st=new StringTokenizer(S);
             while(st.hasMoreTokens()) {
                 S=st.nextToken();
-                // Each candidate starts with a space, which the trim at the end removes.
-                if(fm.stringWidth(SS+" "+S)<len)
+                // Each candidate starts with a space, which the trim at the end removes. A word
+                // wider than len starts its line alone, with no empty line before it.
+                if(SS.equals("") || fm.stringWidth(SS+" "+S)<len)
                     SS+=" "+S;
                 else {
                     v.addElement(SS);
@@ -402,7 +403,7 @@ public class hotbutton extends Applet {
         try {
             url=new URL(base,S);
         } catch(MalformedURLException m) {
-            System.out.println("Invalid LINK param:"+S+"/n/n"+m);
+            System.out.println("Invalid LINK param:"+S+"\n\n"+m);
         }
     }
 

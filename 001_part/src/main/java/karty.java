@@ -58,9 +58,9 @@ public class karty extends Applet
         for (int i = 1; i <= 36; i++) {
             this.karty[(i - 1)] = getImage(getCodeBase(), new StringBuffer().append("obrazki/a").append(i).append(".gif").toString());
         }
-        // Truncating Math.random()*35 gives 0 to 34. Each draw is independent, so the same card
+        // Truncating Math.random()*36 gives 0 to 35. Each draw is independent, so the same card
         // can come up twice.
-        this.karta1 = ((int) (Math.random() * 35.0D));
+        this.karta1 = ((int) (Math.random() * 36.0D));
         this.a1 = this.karta1;
         // Indices score in groups of four: 0-3 score 11, 4-7 score 4, 8-11 score 3, 12-15 score 2,
         // 16-19 score 10, 20-23 score 9, 24-27 score 8, 28-31 score 7, and 32-35 score 6.
@@ -117,7 +117,7 @@ public class karty extends Applet
         {
             this.licznik += 6;
         }
-        this.karta2 = ((int) (Math.random() * 35.0D));
+        this.karta2 = ((int) (Math.random() * 36.0D));
         this.a2 = this.karta2;
         if (((this.a2 == 0 ? true : false) | (this.a2 == 1 ? true : false) | (this.a2 == 2 ? true : false) | (this.a2 == 3 ? true : false)))
 
@@ -173,11 +173,11 @@ public class karty extends Applet
             this.licznik += 6;
         }
         // Cards three to five are picked here but never scored.
-        this.karta3 = ((int) (Math.random() * 35.0D));
+        this.karta3 = ((int) (Math.random() * 36.0D));
         this.a3 = this.karta3;
-        this.karta4 = ((int) (Math.random() * 35.0D));
+        this.karta4 = ((int) (Math.random() * 36.0D));
         this.a4 = this.karta4;
-        this.karta5 = ((int) (Math.random() * 35.0D));
+        this.karta5 = ((int) (Math.random() * 36.0D));
         this.a5 = this.karta5;
     }
 
