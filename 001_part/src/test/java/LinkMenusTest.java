@@ -148,7 +148,7 @@ public class LinkMenusTest {
   public void scroller2GoesOnWithoutItsBackgroundImageAndKeepsASecureLinkAsGiven() throws Exception {
     viewer = Pages.open("Scroller2.html", "background", "nosuch.gif", "url_2", "https://www.example.com/two.html");
     Scroller2 s = (Scroller2) viewer.applet;
-    Pages.waitFor("the second picture", () -> s.currentIndex == 1);
+    Pages.waitFor("the second picture and its link", () -> s.currentIndex == 1 && s.pictureUrls[1] != null);
     Pages.mouse(s, MouseEvent.MOUSE_ENTERED, 100, 50, 1);
     Pages.mouse(s, MouseEvent.MOUSE_PRESSED, 100, 50, 1);
     Pages.waitForPrinted("showDocument https://www.example.com/two.html _self\n");
