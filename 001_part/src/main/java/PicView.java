@@ -202,7 +202,7 @@ public class PicView extends Applet {
   descent = fm.getDescent();
   dh = f.getSize();
   //ascent will be bigger than size for symbol fonts, so shrink to size
-  cy = cy > dh ? dh : cy;; 
+  cy = cy > dh ? dh : cy; 
   //descent will be bigger than cy for symbol fonts, so shrink to 1/4 size
   descent = (cy / 4) < descent ? cy / 4 : descent; 
   h = cy + descent; 
@@ -279,7 +279,7 @@ public class PicView extends Applet {
   // of this class. An out-of-range value, or savelastimage turned off, selects item 0. Clearing
   // onPendingReset re-arms the single retry after an error, and the posted event makes handleEvent
   // load the selection.
-  boolean selected = false;;
+  boolean selected = false;
   if(!initOk)return;
   if (loadNextImageOnReset && defaultItem >= 0 && defaultItem < itemCount){
    picList.select(defaultItem);
@@ -443,7 +443,7 @@ public class PicView extends Applet {
   int pos, head_idx, param_count, i;
   String param;
   int matchCount, strCount;
-  StringBuffer temp_buffer = new StringBuffer((int) (s.length() + 16));
+  StringBuffer temp_buffer = new StringBuffer(s.length() + 16);
   if(s.indexOf(delimiters[0]) == -1){//here we get from a file..
    URL imageList;
    try{
@@ -454,7 +454,7 @@ public class PicView extends Applet {
    }
    InputStream is = null;
    try{
-    String fileString = new String(""); //clear out
+    String fileString;
     is = imageList.openStream();
     DataInputStream gi = new DataInputStream(is);
     while ((fileString=gi.readLine()) != null){
@@ -472,7 +472,7 @@ public class PicView extends Applet {
     if ((i = s.charAt(pos++)) > 31) temp_buffer.append((char) i);
   }//end from param...
 //OK. Now look for the stuff...
-  s = new String(temp_buffer);
+  s = temp_buffer.toString();
   itemCount = 0;
   pos = 0;
   boolean readTags=true;
@@ -482,28 +482,28 @@ public class PicView extends Applet {
    if((head_idx = s.indexOf(delimiters[0], pos)) != -1 &&
     (pos = s.indexOf(delimiters[1], head_idx)) != -1 &&
      pos - head_idx>startTagString.length() + 2){
-    param = new String(s.substring(head_idx + 1, pos));
-    String paramUC = new String(param.toUpperCase());
+    param = s.substring(head_idx + 1, pos);
+    String paramUC = param.toUpperCase();
     //get info tag
     if((matchCount = paramUC.indexOf(startTagString)) != -1){
      // Skips the tag word and the one separator after it, so "SHOW a.gif|Sunset" yields
      // "a.gif|Sunset".
-     String info = new String(param.substring(matchCount + startTagString.length() + 1));
+     String info = param.substring(matchCount + startTagString.length() + 1);
      if (info.length() > 0){ //get parameters
       StringTokenizer st = new StringTokenizer(info, "|");
       param_count = st.countTokens();
       strCount = pos;
-      String uri, caption, label;
+      String uri, caption, link;
       uri = st.nextToken().trim();
       // A missing label or link defaults to a single space. onImageLoaded treats a link of one
       // character or less as no link.
       caption = param_count > 1 ? st.nextToken().trim() : " ";
-      label = param_count > 2 ? st.nextToken().trim() : " ";
+      link = param_count > 2 ? st.nextToken().trim() : " ";
       if ((head_idx = s.indexOf(delimiters[0], pos)) != -1 &&
            (pos = s.indexOf(delimiters[1], head_idx)) != -1 &&
            pos - head_idx>endTagString.length()){
-       param = new String(s.substring(head_idx + 1, pos));
-       paramUC = new String(param.toUpperCase());
+       param = s.substring(head_idx + 1, pos);
+       paramUC = param.toUpperCase();
        if((matchCount = paramUC.indexOf(endTagString)) != -1) {
         // Everything between the start tag's closing delimiter and the next opening delimiter
         // becomes the item's text, so the text cannot contain the opening delimiter.
@@ -512,7 +512,7 @@ public class PicView extends Applet {
         imageItems.addElement(uri);
         imageLabels.addElement(caption);
         imageCaptions.addElement(text_txt);
-        imageLinks.addElement(label);
+        imageLinks.addElement(link);
         itemCount++;
        }else return false;//no end tag
       }else return false;//bad string or no end tag
@@ -521,7 +521,7 @@ public class PicView extends Applet {
    }else readTags = false;//no more
   }//while
   currentItem = -1;
-  return itemCount > 0 ? true : false;//still in error if nothing could be loaded
+  return itemCount > 0;//still in error if nothing could be loaded
  }
 //------------reads parameters from web page
  private boolean readParameters(){
@@ -562,7 +562,7 @@ public class PicView extends Applet {
    defButtonColor = parseColor(param, 0xcccccc);
    param = getParameter(buttonBorderKey);
    // Only values of 2 or more turn the button border on.
-   defButtonBorder = param != null ? (Integer.parseInt(param) > 1 ? true : false) : false;
+   defButtonBorder = param != null ? Integer.parseInt(param) > 1 : false;
    param = getParameter(listBoxWidthKey);
    defListBoxWidth  = param != null ? Integer.parseInt(param) : 100;
    param = getParameter(listBackgroundKey);
@@ -621,7 +621,7 @@ public class PicView extends Applet {
   }
   else{
    btnLeft.enable(currentItem > 0);
-   btnRight.enable(currentItem < itemCount - 1 ? true : false);
+   btnRight.enable(currentItem < itemCount - 1);
   }
  }
 //Action Event handler
@@ -660,9 +660,9 @@ public class PicView extends Applet {
 //
  public boolean handleEvent(Event e){
   boolean rtnZ = false;
-  // 701 is Event.LIST_SELECT. Selecting an item cancels any running load and previews the item's
-  // label and text without loading its image; getImageText reads listItem while view mode is off.
-  if(e.target.equals(picList) && e.id == 701){
+  // Selecting an item cancels any running load and previews the item's label and text without
+  // loading its image; getImageText reads listItem while view mode is off.
+  if(e.target.equals(picList) && e.id == Event.LIST_SELECT){
    if(reloading){
     synchronized (this){
      reloading = false;
