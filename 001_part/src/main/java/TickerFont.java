@@ -196,7 +196,7 @@ public class TickerFont {
    {0x10,0x1f8,0x14,0x1fc,0x00,0x00},
    {0x00,0x4f4,0x500,0x304,0xf0,0x00}};
 
-   public void TickerFont()
+   public TickerFont()
    {
    }
 
@@ -204,13 +204,13 @@ public class TickerFont {
     * Returns one 11-bit column of the glyph for the given character. Bit k lights the LED in row
     * k, counted from the top.
     */
-   public int GetLine(char row, int col)
+   public int GetLine(char character, int col)
    {
    int charCode;
 
    // calculate where to get the correct character 32 = space
 
-   charCode = (int) row;
+   charCode = character;
    // A char above 255 has no glyph and shows as a space, so codes run from 0 to 255.
    if (charCode > 255) charCode = 32;
 

@@ -44,7 +44,7 @@ public class TickerTape extends Applet implements Runnable
 
    public String getAppletInfo() 
       {
-      return new String("TickerTape 1.0b5 Apr.21.96 by Alex Sample, Anytown, alex@mail.example");
+      return "TickerTape 1.0b5 Apr.21.96 by Alex Sample, Anytown, alex@mail.example";
       }
 
    /**
@@ -186,7 +186,7 @@ public class TickerTape extends Applet implements Runnable
                // literally and scanning resumes at the next character.
                if (codeVal == 0)
                   {
-                  codeVal = (int)'&';
+                  codeVal = '&';
                   }
                else
                   {
@@ -196,7 +196,7 @@ public class TickerTape extends Applet implements Runnable
                }
             else
                {
-               codeVal = (int)'&';
+               codeVal = '&';
                }
             currString.append((char)codeVal);
             }
@@ -224,35 +224,35 @@ public class TickerTape extends Applet implements Runnable
 
       columns = theDisplayWidth / (ledSize + ledSpacing);
       offScreenGraphics.setColor(LEDOffColour);
-      for (int i1 = 0; i1 < columns; i1++)
-         for (int j1 = 0; j1 < 11; j1++)
+      for (int column = 0; column < columns; column++)
+         for (int row = 0; row < 11; row++)
             if (ledType == 0)
-               offScreenGraphics.fillRect(i1 * (ledSize + ledSpacing), j1 * (ledSize + ledSpacing), ledSize, ledSize);
+               offScreenGraphics.fillRect(column * (ledSize + ledSpacing), row * (ledSize + ledSpacing), ledSize, ledSize);
             else   
-               offScreenGraphics.fillOval(i1 * (ledSize + ledSpacing), j1 * (ledSize + ledSpacing), ledSize, ledSize);
+               offScreenGraphics.fillOval(column * (ledSize + ledSpacing), row * (ledSize + ledSpacing), ledSize, ledSize);
    
       /* the text starts at the last unlit column */
       xpos = (columns - 1) * (ledSize + ledSpacing);
       
       /* draw the text to display */
-      for (int i2 = 0; i2 < len; i2++)
-         for (int j2 = 0; j2 < 6; j2++)
+      for (int charIndex = 0; charIndex < len; charIndex++)
+         for (int glyphColumn = 0; glyphColumn < 6; glyphColumn++)
             {
             // One glyph column for each of the six columns of every character, drawn bit by bit
             // for all 11 rows. Lit and unlit LEDs are both drawn, so the dot grid stays
             // continuous.
-            int tmp = font.GetLine(s.charAt(i2),  j2);
+            int bits = font.GetLine(s.charAt(charIndex),  glyphColumn);
             for (int k = 0; k<11; k++)
                {
-               if ( ((tmp >> k) & 1) == 1) 
+               if ( ((bits >> k) & 1) == 1) 
                   offScreenGraphics.setColor(LEDColour);
                else
                   offScreenGraphics.setColor(LEDOffColour);
                if (ledType == 0)
-                  offScreenGraphics.fillRect (xpos + ( ( (i2 * 6) + j2) * (ledSize + ledSpacing) ),
+                  offScreenGraphics.fillRect (xpos + ( ( (charIndex * 6) + glyphColumn) * (ledSize + ledSpacing) ),
                                  k * (ledSize + ledSpacing), ledSize, ledSize);
                else
-                  offScreenGraphics.fillOval (xpos + ( ( (i2 * 6) + j2) * (ledSize + ledSpacing) ),
+                  offScreenGraphics.fillOval (xpos + ( ( (charIndex * 6) + glyphColumn) * (ledSize + ledSpacing) ),
                                  k * (ledSize + ledSpacing), ledSize, ledSize);
                }
             }
@@ -262,12 +262,12 @@ public class TickerTape extends Applet implements Runnable
       xpos = xpos + (len * 6 * (ledSize + ledSpacing));
       columns = theDisplayWidth / (ledSize + ledSpacing);
       offScreenGraphics.setColor(LEDOffColour);
-      for (int i3 = 0; i3 < columns; i3++)
-        for (int j3 = 0; j3 < 11; j3++)
+      for (int column = 0; column < columns; column++)
+        for (int row = 0; row < 11; row++)
            if (ledType == 0)
-              offScreenGraphics.fillRect(i3 * (ledSize + ledSpacing) + xpos, j3 * (ledSize + ledSpacing), ledSize, ledSize);
+              offScreenGraphics.fillRect(column * (ledSize + ledSpacing) + xpos, row * (ledSize + ledSpacing), ledSize, ledSize);
            else
-              offScreenGraphics.fillOval(i3 * (ledSize + ledSpacing) + xpos, j3 * (ledSize + ledSpacing), ledSize, ledSize);
+              offScreenGraphics.fillOval(column * (ledSize + ledSpacing) + xpos, row * (ledSize + ledSpacing), ledSize, ledSize);
       }
 
 
@@ -302,7 +302,7 @@ public class TickerTape extends Applet implements Runnable
     */
    private String GetTextToDisplay() throws MalformedURLException, IOException
       {
-      String textToDisplay  = new String();
+      String textToDisplay;
       URL    getText;
       StringBuffer stringBuffer = new StringBuffer("");
 
