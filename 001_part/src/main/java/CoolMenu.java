@@ -37,10 +37,10 @@ public class CoolMenu extends Applet implements Runnable {
 
         for (int i = 0; i < max; i++) {
 
-            String parameter  = getParameter("m"+i);
-            String parameter1 = getParameter("l"+i);
+            String text = getParameter("m"+i);
+            String link = getParameter("l"+i);
 
-            menu[i] = new MenuItem(0,parameter,i,parameter1);
+            menu[i] = new MenuItem(0,text,i,link);
 
         }
 
@@ -106,11 +106,11 @@ public class CoolMenu extends Applet implements Runnable {
               Thread.sleep(fadeSpeed);
             } catch (InterruptedException e){ }
 
-            int checkRe = checkRange(y);
+            int row = checkRange(y);
 
-            if ( checkRe > -1) {
-                menu[checkRe].Brightnes = 255;
-                showStatus(menu[checkRe].Text);
+            if ( row > -1) {
+                menu[row].Brightnes = 255;
+                showStatus(menu[row].Text);
             }
             repaint();
         }
@@ -125,8 +125,8 @@ public class CoolMenu extends Applet implements Runnable {
 
     public final boolean mouseUp(Event evt, int x, int y) {
 
-        int checkRe = checkRange(y);
-        if (checkRe > -1) surf(checkRe);
+        int row = checkRange(y);
+        if (row > -1) surf(row);
         return true;
 
     }

@@ -160,9 +160,6 @@ public class SNSizeFinder extends Applet {
   }
 
   public void calculate() {
-    String dispTextString = new String(), textColString = new String(),
-        bgColorString = new String(), str = new String(), fontNameString = new
-            String();
     String tmpTextString, tmpFontSizeString, tmpAmpString, tmpGapString, tmpOffsetString;
     int fontStyle = 0;
 
@@ -216,13 +213,13 @@ public class SNSizeFinder extends Applet {
       catch(NumberFormatException nfe) {}
     }
 
-    String fontNameStrings[];
+    String styleStrings[];
     fontStyle = 0;
-    fontNameStrings = styleList.getSelectedItems();
+    styleStrings = styleList.getSelectedItems();
     // Style constants are summed, which works because BOLD and ITALIC are separate bits and PLAIN
     // is 0; Bold plus Italic gives BOLD|ITALIC.
-    for(int y=0; y<fontNameStrings.length; y++) {
-      fontStyle += getFontstyle(fontNameStrings[y]);
+    for(int y=0; y<styleStrings.length; y++) {
+      fontStyle += getFontstyle(styleStrings[y]);
     }
 
     Font f = new Font(nameChoice.getSelectedItem(), fontStyle, fSize);
@@ -248,14 +245,14 @@ public class SNSizeFinder extends Applet {
   /**
    * Any label other than Bold or Italic yields PLAIN, which adds nothing to the summed style.
    */
-  public int getFontstyle(String fontNameString) {
-    if(fontNameString.compareTo("Bold") == 0)
+  public int getFontstyle(String styleString) {
+    if(styleString.compareTo("Bold") == 0)
       return(Font.BOLD);
 
-    if(fontNameString.compareTo("Italic") == 0)
+    if(styleString.compareTo("Italic") == 0)
       return(Font.ITALIC);
 
-    if(fontNameString.compareTo("Plain") == 0)
+    if(styleString.compareTo("Plain") == 0)
       return(Font.PLAIN);
 
     return(Font.PLAIN);

@@ -385,13 +385,13 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
     // przejście kolorów
     if (borderSize == 0)
       return;
-    int deltaRed  = outerColor.getRed(); 
-    int deltaGreen= outerColor.getGreen();
-    int deltaBlue = outerColor.getBlue();
+    int outerRed  = outerColor.getRed(); 
+    int outerGreen= outerColor.getGreen();
+    int outerBlue = outerColor.getBlue();
 
-    int redDifference  = innerColor.getRed()   - deltaRed; 
-    int greenDifference= innerColor.getGreen() - deltaGreen;
-    int blueDifference = innerColor.getBlue()  - deltaBlue;
+    int redDifference  = innerColor.getRed()   - outerRed; 
+    int greenDifference= innerColor.getGreen() - outerGreen;
+    int blueDifference = innerColor.getBlue()  - outerBlue;
 
     for (int levelColor=0; levelColor<borderSize; levelColor++) {
       Color color;
@@ -401,9 +401,9 @@ public class Scroller2 extends Applet implements Runnable, ImageObserver {
       if (borderSize == 1)
         color = outerColor;
       else
-        color = new Color(deltaRed  + (redDifference*levelColor/(borderSize-1)),
-                          deltaGreen+ (greenDifference*levelColor/(borderSize-1)),
-                          deltaBlue + (blueDifference*levelColor/(borderSize-1)));
+        color = new Color(outerRed  + (redDifference*levelColor/(borderSize-1)),
+                          outerGreen+ (greenDifference*levelColor/(borderSize-1)),
+                          outerBlue + (blueDifference*levelColor/(borderSize-1)));
 
       g.setColor(color);
       // Each ring is inset one pixel per level; the -1 keeps it inside the area because drawRect

@@ -35,10 +35,10 @@ class buttondialog extends Dialog implements ActionListener{
 	public void actionPerformed(ActionEvent event) {
 		// Both buttons only hide the dialog; neither one disposes it or reports which button was
 		// chosen.
-		Object source1 = event.getSource();
-		if (source1 == OKButton)
+		Object source = event.getSource();
+		if (source == OKButton)
 			setVisible(false);
-		if (source1 == CancelButton)
+		if (source == CancelButton)
 			setVisible(false);
 	}
 } // dialog

@@ -831,10 +831,10 @@ public class diana extends Applet implements Runnable
                 if (d-moves != m_delay && allow_adaption) {
                     md = d-moves;
                     // This adapts m_steps to the measured duration, moving halfway to the ideal
-                    // count. Example: delay 500, measured 1000, steps 30 gives abc 0.5, ss 15, s
+                    // count. Example: delay 500, measured 1000, steps 30 gives ratio 0.5, ss 15, s
                     // -15, and m_steps += -7 (integer division), so m_steps becomes 23.
-                    float    abc = (float)m_delay/(float)md;
-                    ss  = (int)(m_steps * abc);
+                    float    ratio = (float)m_delay/(float)md;
+                    ss  = (int)(m_steps * ratio);
                     s   = ss - m_steps;
                     m_steps += s/2;
                     // Keeps at least one step, so the animation loops still draw and the division
@@ -1151,7 +1151,7 @@ public class diana extends Applet implements Runnable
     Color parseColor(String col, Color back) {
         // Input is "r,g,b", e.g. "255,128,0". Fewer than two commas, non-numbers, or components
         // outside 0..255 (which Color rejects) return back unchanged.
-        Color experiment   = back;
+        Color color        = back;
         int   comma1       = col.indexOf(',');
         int   comma2       = col.indexOf(',', comma1 + 1);
         
@@ -1160,14 +1160,14 @@ public class diana extends Applet implements Runnable
             String  g      = substring(col, comma1 + 1, comma2);
             String  b      = substring(col, comma2 + 1, col.length());
             try {
-                experiment = new Color(Integer.parseInt(r), 
-                                       Integer.parseInt(g), 
-                                       Integer.parseInt(b));
+                color = new Color(Integer.parseInt(r), 
+                                  Integer.parseInt(g), 
+                                  Integer.parseInt(b));
             } catch (Exception e) {
                 showStatus("invalid bgcolor-value");
             } // end of the 'try'
         } // end of the 'if'
-        return experiment;
+        return color;
     } // end of the method: parseColor()
     
 }

@@ -125,7 +125,7 @@ public class flags extends Applet implements Runnable {
     resize(getIntegerParameter("width",10), getIntegerParameter("height",10));
     sleeptime = getIntegerParameter("sleeptime",10);
     d = size();
-    image = (String)getParameter("bitmap");
+    image = getParameter("bitmap");
     url = getParameter("url");
     target = getParameter("target");
     bufferscreen =  createImage(d.width, d.height);
@@ -156,10 +156,10 @@ public class flags extends Applet implements Runnable {
 
   public int getIntegerParameter (String param, int base) {
     int result;
-    String numbinspace0 = getParameter(param);
+    String value = getParameter(param);
     // A missing or non-numeric parameter yields 0; colours are parsed in base 16 without a "0x"
     // prefix.
-    try {result = Integer.parseInt(numbinspace0,base);} catch (NumberFormatException ex) {
+    try {result = Integer.parseInt(value,base);} catch (NumberFormatException ex) {
       result = 0;}
     return result;
   }

@@ -133,18 +133,17 @@ public class hilitetitle extends Applet implements Runnable {
 	}
 
 	public int stylecheck() {
-		int style = 0;
+		int style = Font.PLAIN;
 		String smallparam;
 
 		smallparam = getParameter("italic").toLowerCase();
 
-		// Italic gives 2 and bold adds 1, matching Font.ITALIC and Font.BOLD; both together give
-		// 3.
-		if (smallparam.charAt(0)=='y') style = 2;	
+		// Bold is added to italic, so both together give Font.ITALIC + Font.BOLD.
+		if (smallparam.charAt(0)=='y') style = Font.ITALIC;	
 
 		smallparam = getParameter("bold").toLowerCase();
 
-		if (smallparam.charAt(0)=='y') style+=1;	
+		if (smallparam.charAt(0)=='y') style+=Font.BOLD;	
 		return style;
 	}	
 
@@ -221,10 +220,10 @@ public class hilitetitle extends Applet implements Runnable {
 
 	public int getIntegerParameter (String param, int base) {
 		int result;
-		String numbinspace0 = getParameter(param);
+		String value = getParameter(param);
 		// Colours may carry the 0x prefix that the header shows.
-		if (base==16 && numbinspace0!=null && numbinspace0.toLowerCase().startsWith("0x")) numbinspace0 = numbinspace0.substring(2);
-		try {result = Integer.parseInt(numbinspace0,base);} catch (NumberFormatException ex) {
+		if (base==16 && value!=null && value.toLowerCase().startsWith("0x")) value = value.substring(2);
+		try {result = Integer.parseInt(value,base);} catch (NumberFormatException ex) {
 		result = 0;}
 		return result;
    	}
