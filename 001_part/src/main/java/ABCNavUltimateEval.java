@@ -243,7 +243,7 @@ public class ABCNavUltimateEval extends Applet implements Runnable {
 				// Slide and rotation: the slide uses one third of the rotation angle and shifts
 				// one row at a time, then rotates a copy of the result into the target.
 				slideImage(sourcePixels, targetPixels, 211, 260, Math.abs(slideOffset/3), 1);
-				transformImage((int[])targetPixels.clone(), targetPixels, 211, 260,
+				transformImage(targetPixels.clone(), targetPixels, 211, 260,
 							  slideOffset, 0, 0, 1.0f, 1.0f, 0.0f, 0.0f, false);
 			}
 			else if (effectType == 6) {

@@ -118,9 +118,7 @@ class Creature extends Applet {
      * Returns 1..multi inclusive.
      */
     public int rand(int multi) {
-        double randomnumber = Math.random()*multi;
-        int number = (int)randomnumber;
-        return number + 1;
+        return (int)(Math.random()*multi) + 1;
     }
 
     public void down() {

@@ -145,9 +145,7 @@ public class Plansza
     {
         int kol = kolumna(znajdz_puste());
         int wie = wiersz(znajdz_puste());
-        Element el = new Element(0);
-
-        el = ukladanka[wie][kol];
+        Element el = ukladanka[wie][kol];
         
         // Górny sąsiad
         if(ruch == -2)

@@ -111,8 +111,7 @@ public class SNSineText extends Applet implements Runnable {
 				// Pieces are one more than the number of '+' signs, matching what breakString
 				// returns.
 				cnt = (charCount(styString, '+')) + 1;
-				String[] fSty = new String[cnt];
-        		   fSty = breakString(styString, '+');
+				String[] fSty = breakString(styString, '+');
         		   for(int i = 0; i < cnt; i++){
         		         fSty[i] = fSty[i].trim();
         		         // Styles are added, so "Bold+Italic" gives BOLD+ITALIC, which is 3. sty

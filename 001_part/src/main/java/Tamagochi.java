@@ -153,9 +153,7 @@ public class Tamagochi extends Applet implements Runnable {
      * Returns a whole number from 1 to multi; rand(3) gives 1, 2 or 3.
      */
     public int rand(int multi) {
-    double randomnumber=Math.random()*multi;
-    int number=(int)randomnumber;
-    return (number + 1);
+    return (int)(Math.random()*multi) + 1;
     }
 
     public boolean mouseUp(Event evt, int x, int y) {
