@@ -124,7 +124,7 @@ public class Tennis extends Applet implements Runnable {
 
     while(true) {
 
-    Thread.currentThread().setPriority(10);
+    Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
                     i=1;
             while(i < 10000) {

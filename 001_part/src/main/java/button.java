@@ -314,11 +314,11 @@ public class button extends Applet implements Runnable {
           		}
 
 			// font style for the labels; the button style field is left untouched
-			int style=0;
+			int style=Font.PLAIN;
 			if (f_style == 1) {
-				style = 1;
+				style = Font.BOLD;
 			}  else if (f_style == 2) {
-				style = 2;
+				style = Font.ITALIC;
 			}
 			font_x = new int[num_buttons];
 			font_y = new int[num_buttons];

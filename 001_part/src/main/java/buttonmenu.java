@@ -103,7 +103,7 @@ public void prepareVariables() {
 
 	fontsize=getIntegerParameter("fontsize",10);
 
-	font=new Font(getParameter("font"),0,fontsize);	
+	font=new Font(getParameter("font"),Font.PLAIN,fontsize);	
 
 	// Width and height are parsed as base-10 integers; a missing or bad value gives 0.
 	resize(getIntegerParameter("width",10),getIntegerParameter("Height",10));
@@ -359,7 +359,7 @@ public synchronized void paint(Graphics g){
 		g2.setColor(Color.black);
 		g2.fillRect(0,0,d.width,d.height);
 
-		Font f=new Font("TimesRoman",0,12);
+		Font f=new Font("TimesRoman",Font.PLAIN,12);
 		g2.setFont(f);
 		g2.setColor(Color.yellow);
 		g2.drawString("Registration parameters must ",0,12);
