@@ -320,18 +320,17 @@ public class TickerTape extends Applet implements Runnable
             DataInputStream datafil = new DataInputStream(getText.openStream());
             try
                {
-               // An empty file has no first line, and so gives no text.
-               String line = datafil.readLine();
-               if (line != null) stringBuffer.append(line);
-               // readLine returns null at end of stream, which ends the loop.
+               String line;
+               // readLine returns null at end of stream, which ends the loop; an empty file gives
+               // no text.
                while((line = datafil.readLine()) != null)
                   {
                   stringBuffer.append(line);
                   }
                }
             catch (EOFException e) { }
-            // A read that fails partway goes to init, which shows its message, not the part read.
-            catch (IOException e) { throw e; }
+            // A read that fails partway goes on to init, which shows its message, not the part
+            // read.
             finally { datafil.close(); }
             textToDisplay = stringBuffer.toString();
             }
